@@ -1,0 +1,6 @@
+package com.garrira.module_main.bean
+
+data class lessonInfo(
+    val hasMore: Boolean,
+    val list: MutableList<LessonItem>
+)

@@ -1,0 +1,11 @@
+package com.ixrovia.common.entity
+
+data class LastLearnLesson(
+    val courseID: Int,
+    val currentTime: Int,
+    val duration: Int,
+    val id: Int,
+    val lastWatchTime: String,
+    val mediaID: Int,
+    val title: String
+)

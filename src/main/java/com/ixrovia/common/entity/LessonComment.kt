@@ -1,0 +1,6 @@
+package com.ixrovia.common.entity
+
+data class LessonComment(
+    val count: Int,
+    var list: List<LessonCommentInfo>
+)

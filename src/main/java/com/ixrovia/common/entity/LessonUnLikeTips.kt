@@ -1,0 +1,3 @@
+package com.ixrovia.common.entity
+
+class LessonUnLikeTips : ArrayList<LessonUnLikeTipsItem>()

@@ -1,0 +1,6 @@
+package com.ixrovia.common.entity
+
+data class LiveGoodsResponseInfo(
+    val goods: LiveGoodsInfo,
+    val op: String
+)

@@ -1,0 +1,6 @@
+package com.ixrovia.common.entity
+
+data class VideoInfo(
+    val PlayInfoList: PlayInfoList,
+    val VideoBase: VideoBase
+)

@@ -1,0 +1,5 @@
+package com.ixrovia.common.interf;
+
+public interface OnScoreListener {
+    void show();
+}

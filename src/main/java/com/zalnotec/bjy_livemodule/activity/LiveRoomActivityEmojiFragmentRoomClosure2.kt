@@ -1,0 +1,7 @@
+package com.zalnotec.bjy_livemodule.activity
+
+import com.zalnotec.bjy_livemodule.fragment.EmojiFragmentRoom
+
+internal object LiveRoomActivityEmojiFragmentRoomClosure2 : () -> EmojiFragmentRoom {
+    override fun invoke(): EmojiFragmentRoom = EmojiFragmentRoom.newInstance()
+}

@@ -1,0 +1,7 @@
+package com.zalnotec.bjy_livemodule.activity
+
+import com.zalnotec.bjy_livemodule.viewmodel.RouterViewModel
+
+internal object LiveRoomActivityInitViewModelClosure : () -> RouterViewModel {
+    override fun invoke(): RouterViewModel = RouterViewModel()
+}

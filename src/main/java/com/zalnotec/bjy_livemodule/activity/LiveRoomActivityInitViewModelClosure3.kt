@@ -1,0 +1,7 @@
+package com.zalnotec.bjy_livemodule.activity
+
+import com.zalnotec.bjy_livemodule.viewmodel.SettingViewModel
+
+internal object LiveRoomActivityInitViewModelClosure3 : () -> SettingViewModel {
+    override fun invoke(): SettingViewModel = SettingViewModel()
+}

@@ -1,0 +1,7 @@
+package com.zalnotec.bjy_livemodule.activity
+
+import com.zalnotec.bjy_livemodule.fragment.dialog.MessageSendFragment
+
+internal object LiveRoomActivityMessageSentFragmentClosure2 : () -> MessageSendFragment {
+    override fun invoke(): MessageSendFragment = MessageSendFragment().newInstance()
+}

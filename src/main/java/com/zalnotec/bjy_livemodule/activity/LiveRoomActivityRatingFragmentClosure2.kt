@@ -1,0 +1,7 @@
+package com.zalnotec.bjy_livemodule.activity
+
+import com.zalnotec.bjy_livemodule.fragment.dialog.LiveRatingFragment
+
+internal object LiveRoomActivityRatingFragmentClosure2 : () -> LiveRatingFragment {
+    override fun invoke(): LiveRatingFragment = LiveRatingFragment.newInstance()
+}

@@ -1,0 +1,28 @@
+package com.zalnotec.bjy_livemodule.activity
+
+import android.os.Parcelable
+import com.blankj.utilcode.util.LogUtils
+import com.zalnotec.bjy_livemodule.event.BundlePool
+import com.ixrovia.common.api.DefaultObserver
+import com.ixrovia.common.entity.LiveHomeWorkInfo
+import com.ixrovia.common.http.BaseResponse
+
+class ReplayActivityGetLiveHomeWorkClosure internal constructor(private val activity: ReplayActivity) :
+        DefaultObserver<BaseResponse<LiveHomeWorkInfo>>(activity, false) {
+
+    override fun onSuccess(response: BaseResponse<LiveHomeWorkInfo>) {
+        if (response.isOk) {
+            val testInfo = response.result
+            if (testInfo.totalQuestionNum > 0) {
+                // custom event carrying the homework info to the components
+                activity.replayPPTContainer.componentContainer.dispatchCustomEvent(-80063, BundlePool.obtain(testInfo as Parcelable))
+            }
+        } else {
+            LogUtils.eTag("error:${response.msg}")
+        }
+    }
+
+    override fun onFail(e: Throwable?) {
+        LogUtils.eTag("error:${e}")
+    }
+}

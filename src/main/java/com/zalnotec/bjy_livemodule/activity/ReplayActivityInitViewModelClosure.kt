@@ -1,0 +1,7 @@
+package com.zalnotec.bjy_livemodule.activity
+
+import com.zalnotec.bjy_livemodule.viewmodel.ReplayViewModel
+
+internal object ReplayActivityInitViewModelClosure : () -> ReplayViewModel {
+    override fun invoke(): ReplayViewModel = ReplayViewModel()
+}

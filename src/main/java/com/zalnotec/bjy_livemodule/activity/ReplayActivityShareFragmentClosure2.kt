@@ -1,0 +1,7 @@
+package com.zalnotec.bjy_livemodule.activity
+
+import com.zalnotec.bjy_livemodule.fragment.dialog.ShareFragment
+
+internal object ReplayActivityShareFragmentClosure2 : () -> ShareFragment {
+    override fun invoke(): ShareFragment = ShareFragment()
+}

@@ -1,0 +1,5 @@
+package com.zalnotec.bjy_livemodule.listener
+
+interface IReplayComponent {
+    var roomTitle:String
+}
