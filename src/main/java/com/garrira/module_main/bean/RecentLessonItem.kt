@@ -1,7 +1,10 @@
 package com.garrira.module_main.bean
 
+import com.google.gson.annotations.SerializedName
+
 data class RecentLessonItem(
-        val CourseId: Int, val CourseTitle: String, val LastLearnLesson: Int, val LastLearnTime: String,
+        @SerializedName("CourseId") val courseId: Int, val CourseTitle: String,
+        @SerializedName("LastLearnLesson") val lastLearnLesson: Int, val LastLearnTime: String,
         val LessonTitle: String, val Picture: String, val Progress: Double, val title: String,
         val id: Int
 )

@@ -40,9 +40,25 @@ public class SelectPhotoDialog extends Dialog {
     }
 
 
+    private View.OnClickListener itemClickListener;
+
+    public View.OnClickListener getItemClickListener() {
+        return itemClickListener;
+    }
+
     public void setItemClickListener(View.OnClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
         albumBtn.setOnClickListener(itemClickListener);
         takePhotoBtn.setOnClickListener(itemClickListener);
+    }
+
+    public interface ItemClickListener extends View.OnClickListener {
+        void onItemClick(View view);
+
+        @Override
+        default void onClick(View view) {
+            onItemClick(view);
+        }
     }
 
 }

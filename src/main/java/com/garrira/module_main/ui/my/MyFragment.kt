@@ -343,7 +343,6 @@ class MyFragment : BaseFragment2<MyFragmentBinding>() {
                 .isEnableCrop(true) // 是否裁剪
                 .compress(false) // 压缩
                 .synOrAsy(true) //同步true或异步false 压缩 默认同步
-                .glideOverride(160, 160) // 长宽，越小图片加载越快
                 .withAspectRatio(0, 0) // 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .hideBottomControls(false) // 是否显示uCrop工具栏，默认不显示
                 .isGif(false) // 是否显示gif图片
@@ -386,7 +385,6 @@ class MyFragment : BaseFragment2<MyFragmentBinding>() {
                 .isEnableCrop(true) // 是否裁剪
                 .compress(false) // 是否压缩
                 .synOrAsy(true) //同步true或异步false 压缩 默认同步
-                .glideOverride(160, 160) // 长宽，越小图片加载越快
                 .withAspectRatio(0, 0) // 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .hideBottomControls(false) // 是否显示uCrop工具栏，默认不显示
                 .isGif(false) // 是否显示gif图片

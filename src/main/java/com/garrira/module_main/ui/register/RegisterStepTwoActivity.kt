@@ -5,7 +5,7 @@ import android.view.View
 import com.garrira.module_main.R
 import com.garrira.module_main.databinding.ActivityRegisterStepTwoBinding
 import com.ixrovia.common.base.BaseActivity2
-import com.ixrovia.common.utils.MyCountDownTimer
+import com.zalnotec.bjy_livemodule.widget.MyCountDownTimer
 import com.ixrovia.common.utils.StringUtil
 import com.ixrovia.common.view.CustomerTitleBar
 

@@ -58,7 +58,7 @@ class SelectMajorActivity : BaseActivity2<ActivitySelectMajorBinding, SelectMajo
      */
     private fun observeSuccess() {
         vm?.majorList?.observe(this, Observer { majorList ->
-            majorListAdapter.setNewData(majorList)
+            majorListAdapter.setList(majorList)
             majorListAdapter.keyword = binding.mEditText.text.toString()
             majorListAdapter.notifyDataSetChanged()
         })
@@ -75,7 +75,7 @@ class SelectMajorActivity : BaseActivity2<ActivitySelectMajorBinding, SelectMajo
 
             override fun onRightClick(view: View) {
                 UserInfo.getInstance().majorName = binding.mEditText.text.toString()
-                EventBusUtils.post(EventMessage(13000))
+                EventBusUtils.post(EventMessage<Any>(13000))
                 vm?.modifyUserField(this@SelectMajorActivity,"majorName", binding.mEditText.text.toString())
             }
         })

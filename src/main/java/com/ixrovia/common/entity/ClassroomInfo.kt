@@ -1,0 +1,6 @@
+package com.ixrovia.common.entity
+
+data class ClassroomInfo(
+        var id: Int,
+        var name: String?
+)

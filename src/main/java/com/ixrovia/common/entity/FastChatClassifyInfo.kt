@@ -1,0 +1,6 @@
+package com.ixrovia.common.entity
+
+data class FastChatClassifyInfo(
+        var id: Int,
+        var name: String?
+)

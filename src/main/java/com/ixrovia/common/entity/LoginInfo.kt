@@ -1,0 +1,5 @@
+package com.ixrovia.common.entity
+
+data class LoginInfo(
+        var token: String?
+)

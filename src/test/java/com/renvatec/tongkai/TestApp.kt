@@ -1,0 +1,53 @@
+package com.renvatec.tongkai
+
+import android.os.Looper
+import backend.BackendServer
+import com.ixrovia.common.UserInfo
+import com.ixrovia.common.utils.CommonSPUtils
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/** The backend stand-in on loopback, the app pointed at it, and waiting for the app's requests. */
+object TestApp {
+    val backend: BackendServer by lazy {
+        BackendServer.start(0).also { System.setProperty("tongkai.baseUrl", it.baseUrl()) }
+    }
+
+    /** Fresh backend data and a fresh install: no saved flag, token or user. */
+    fun reset(agreed: Boolean = true) {
+        backend.reset()
+        CommonSPUtils.getInstance().saveIsAgreeInitSDK(agreed)
+        CommonSPUtils.getInstance().removeToken()
+        CommonSPUtils.getInstance().removeUid()
+        UserInfo.getInstance().reSetUserInfo(UserInfo(), false)
+        UserInfo.getInstance().setAutoLogin(false)
+    }
+
+    /** Logs in through the backend as the app would and saves the token; returns it. */
+    fun login(mobile: String = "13800000001", password: String = "123456"): String {
+        val body = JSONObject().put("username", mobile).put("password", password).toString()
+        val request = Request.Builder().url(backend.baseUrl() + "api/v1/login/password")
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        val reply = OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
+        val token = reply.getJSONObject("result").getString("token")
+        CommonSPUtils.getInstance().saveToken(token)
+        UserInfo.getInstance().setAutoLogin(true)
+        return token
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests run on Rx io threads). */
+    fun waitUntil(what: String, timeoutMs: Long = 10000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for: $what")
+    }
+}
