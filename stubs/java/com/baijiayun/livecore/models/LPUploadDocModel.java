@@ -1,0 +1,9 @@
+// Stand-in for the Baijiayun live SDK (com.baijiayun.livecore), which no registry serves: a live-streaming service is
+// not rebuilt here; this keeps the room state the app reads and drives it through the calls and observables the app uses.
+package com.baijiayun.livecore.models;
+
+public class LPUploadDocModel {
+    public String url;
+    public int width;
+    public int height;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Baijiayun live SDK (com.baijiayun.livecore), which no registry serves: a live-streaming service is
+// not rebuilt here; this keeps the room state the app reads and drives it through the calls and observables the app uses.
+package com.baijiayun.livecore.utils;
+
+import android.util.Log;
+
+public class LPLogger {
+    public static void d(String msg) {
+        Log.d("LPLogger", msg);
+    }
+}
