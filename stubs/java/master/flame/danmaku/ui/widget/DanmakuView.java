@@ -19,7 +19,6 @@ import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 public class DanmakuView extends View implements IDanmakuView {
     private final List<BaseDanmaku> danmakus = new ArrayList<>();
     private DrawHandler.Callback callback;
-    private DanmakuContext context;
     private long startTime = -1;
 
     public DanmakuView(Context context) {
@@ -32,7 +31,6 @@ public class DanmakuView extends View implements IDanmakuView {
 
     @Override
     public void prepare(BaseDanmakuParser parser, DanmakuContext context) {
-        this.context = context;
         post(() -> {
             if (callback != null) callback.prepared();
         });
@@ -63,7 +61,6 @@ public class DanmakuView extends View implements IDanmakuView {
     @Override
     public void addDanmaku(BaseDanmaku danmaku) {
         danmakus.add(danmaku);
-        if (context != null && context.cacheStufferProxy != null) context.cacheStufferProxy.prepareDrawing(danmaku, false);
         if (callback != null) callback.danmakuShown(danmaku);
     }
 

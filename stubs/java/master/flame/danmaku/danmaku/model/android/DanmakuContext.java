@@ -7,7 +7,6 @@ import java.util.Map;
 /** Barrage settings: kept, not used for drawing. */
 public class DanmakuContext {
     public final DanmakuFactory mDanmakuFactory = new DanmakuFactory();
-    public BaseCacheStuffer.Proxy cacheStufferProxy;
 
     public static DanmakuContext create() {
         return new DanmakuContext();
@@ -21,10 +20,7 @@ public class DanmakuContext {
 
     public DanmakuContext setScaleTextSize(float scale) { return this; }
 
-    public DanmakuContext setCacheStuffer(BaseCacheStuffer stuffer, BaseCacheStuffer.Proxy proxy) {
-        cacheStufferProxy = proxy;
-        return this;
-    }
+    public DanmakuContext setCacheStuffer(BaseCacheStuffer stuffer, BaseCacheStuffer.Proxy proxy) { return this; }
 
     public DanmakuContext setMaximumLines(Map<Integer, Integer> maxLines) { return this; }
 
