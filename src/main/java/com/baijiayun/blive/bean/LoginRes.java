@@ -1,0 +1,9 @@
+package com.baijiayun.blive.bean;
+
+public class LoginRes {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

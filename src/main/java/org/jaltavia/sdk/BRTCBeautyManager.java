@@ -1,0 +1,7 @@
+package org.jaltavia.sdk;
+
+/**
+ * 美颜管理
+ */
+public interface BRTCBeautyManager {
+}

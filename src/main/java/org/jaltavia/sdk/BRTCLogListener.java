@@ -1,0 +1,8 @@
+package org.jaltavia.sdk;
+
+/**
+ * 日志回调
+ */
+public interface BRTCLogListener {
+    void onLog(String log, int level, String module);
+}

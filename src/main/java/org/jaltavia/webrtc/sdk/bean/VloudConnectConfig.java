@@ -1,0 +1,4 @@
+package org.jaltavia.webrtc.sdk.bean;
+
+public class VloudConnectConfig {
+}

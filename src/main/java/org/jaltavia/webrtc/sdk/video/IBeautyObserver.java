@@ -1,0 +1,9 @@
+package org.jaltavia.webrtc.sdk.video;
+
+public interface IBeautyObserver {
+    void onEnabled(boolean enabled);
+
+    void onBeautyLevelUpdated(float level);
+
+    void onWhitenessLevelupdated(float level);
+}

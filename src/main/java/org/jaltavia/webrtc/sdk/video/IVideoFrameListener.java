@@ -1,0 +1,11 @@
+package org.jaltavia.webrtc.sdk.video;
+
+import com.baijiayun.VideoFrame;
+
+public interface IVideoFrameListener {
+    VideoFrame onProcessVideoFrame(VideoFrame frame);
+
+    void onCapturerStarted(boolean success);
+
+    void onCapturerStopped();
+}

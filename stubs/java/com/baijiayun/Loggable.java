@@ -1,0 +1,7 @@
+// Stand-in for Baijiayun's WebRTC fork (com.baijiayun, native media engine, not served): called members only;
+// media calls do nothing observable (no capture, codec, rendering or network).
+package com.baijiayun;
+
+public interface Loggable {
+    void onLogMessage(String message, Logging.Severity severity, String tag);
+}

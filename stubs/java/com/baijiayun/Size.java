@@ -1,0 +1,9 @@
+// Stand-in for Baijiayun's WebRTC fork (com.baijiayun, native media engine, not served): called members only;
+// media calls do nothing observable (no capture, codec, rendering or network).
+package com.baijiayun;
+
+public class Size {
+    public int width;
+    public int height;
+    public Size(int width, int height) { this.width = width; this.height = height; }
+}

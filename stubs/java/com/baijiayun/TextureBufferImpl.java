@@ -1,0 +1,31 @@
+// Stand-in for Baijiayun's WebRTC fork (com.baijiayun, native media engine, not served): called members only;
+// media calls do nothing observable (no capture, codec, rendering or network).
+package com.baijiayun;
+
+import android.graphics.Matrix;
+import android.os.Handler;
+
+public class TextureBufferImpl implements VideoFrame.TextureBuffer {
+    private final int width, height, id;
+    private final Type type;
+    private final Matrix transformMatrix;
+    private final Runnable releaseCallback;
+
+    public TextureBufferImpl(int width, int height, Type type, int id, Matrix transformMatrix, Handler toI420Handler,
+                             YuvConverter yuvConverter, Runnable releaseCallback) {
+        this.width = width; this.height = height; this.type = type; this.id = id;
+        this.transformMatrix = transformMatrix; this.releaseCallback = releaseCallback;
+    }
+
+    @Override public Type getType() { return type; }
+    @Override public int getTextureId() { return id; }
+    @Override public Matrix getTransformMatrix() { return transformMatrix; }
+    @Override public int getWidth() { return width; }
+    @Override public int getHeight() { return height; }
+    @Override public VideoFrame.I420Buffer toI420() { return JavaI420Buffer.allocate(width, height); }
+    @Override public void retain() {}
+    @Override public void release() { if (releaseCallback != null) releaseCallback.run(); }
+    @Override public VideoFrame.Buffer cropAndScale(int cropX, int cropY, int cropWidth, int cropHeight, int scaleWidth, int scaleHeight) {
+        return new TextureBufferImpl(scaleWidth, scaleHeight, type, id, transformMatrix, null, null, null);
+    }
+}

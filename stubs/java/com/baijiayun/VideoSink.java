@@ -1,0 +1,11 @@
+// Stand-in for Baijiayun's WebRTC fork (com.baijiayun, native media engine, not served): called members only;
+// media calls do nothing observable (no capture, codec, rendering or network).
+package com.baijiayun;
+
+public interface VideoSink {
+    void onFrame(VideoFrame frame);
+
+    default boolean isPreview() {
+        return false;
+    }
+}

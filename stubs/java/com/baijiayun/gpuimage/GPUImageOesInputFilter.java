@@ -1,0 +1,6 @@
+// Stand-in for Baijiayun's GPUImage fork (com.baijiayun.gpuimage, OpenGL filters, not served): called members
+// only; nothing is drawn.
+package com.baijiayun.gpuimage;
+
+public class GPUImageOesInputFilter extends GPUImageFilter {
+}
