@@ -5,7 +5,4 @@ package com.baijiayun;
 public class JNILogging {
     private final Loggable loggable;
     public JNILogging(Loggable loggable) { this.loggable = loggable; }
-    public void logToInjectable(String message, Integer severity, String tag) {
-        loggable.onLogMessage(message, Logging.Severity.values()[severity], tag);
-    }
 }

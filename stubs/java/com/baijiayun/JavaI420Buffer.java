@@ -28,7 +28,6 @@ public class JavaI420Buffer implements VideoFrame.I420Buffer {
     @Override public int getWidth() { return width; }
     @Override public int getHeight() { return height; }
     @Override public VideoFrame.I420Buffer toI420() { return this; }
-    @Override public void retain() {}
     @Override public void release() {}
     @Override public VideoFrame.Buffer cropAndScale(int cropX, int cropY, int cropWidth, int cropHeight, int scaleWidth, int scaleHeight) {
         return allocate(scaleWidth, scaleHeight);

@@ -2,8 +2,6 @@
 // media calls do nothing observable (no capture, codec, rendering or network).
 package com.baijiayun;
 
-import android.util.Log;
-
 public class Logging {
     public enum Severity { LS_VERBOSE, LS_INFO, LS_WARNING, LS_ERROR, LS_NONE }
 
@@ -18,5 +16,4 @@ public class Logging {
     public static void enableLogThreads() {}
     public static void injectLoggable(Loggable l, Severity severity) { loggable = l; loggableSeverity = severity; }
     public static void deleteInjectedLoggable() { loggable = null; }
-    public static void d(String tag, String message) { Log.d(tag, message); }
 }

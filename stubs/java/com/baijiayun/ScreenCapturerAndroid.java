@@ -12,7 +12,5 @@ public class ScreenCapturerAndroid implements VideoCapturer {
     @Override public void initialize(SurfaceTextureHelper helper, Context context, CapturerObserver observer) {}
     @Override public void startCapture(int width, int height, int framerate) {}
     @Override public void stopCapture() {}
-    @Override public void changeCaptureFormat(int width, int height, int framerate) {}
     @Override public void dispose() {}
-    @Override public boolean isScreencast() { return true; }
 }

@@ -23,7 +23,6 @@ public class TextureBufferImpl implements VideoFrame.TextureBuffer {
     @Override public int getWidth() { return width; }
     @Override public int getHeight() { return height; }
     @Override public VideoFrame.I420Buffer toI420() { return JavaI420Buffer.allocate(width, height); }
-    @Override public void retain() {}
     @Override public void release() { if (releaseCallback != null) releaseCallback.run(); }
     @Override public VideoFrame.Buffer cropAndScale(int cropX, int cropY, int cropWidth, int cropHeight, int scaleWidth, int scaleHeight) {
         return new TextureBufferImpl(scaleWidth, scaleHeight, type, id, transformMatrix, null, null, null);

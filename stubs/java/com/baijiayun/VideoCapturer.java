@@ -8,7 +8,5 @@ public interface VideoCapturer {
     void initialize(SurfaceTextureHelper helper, Context context, CapturerObserver observer);
     void startCapture(int width, int height, int framerate);
     void stopCapture() throws InterruptedException;
-    void changeCaptureFormat(int width, int height, int framerate);
     void dispose();
-    boolean isScreencast();
 }

@@ -9,7 +9,6 @@ public class VideoFrame {
         int getWidth();
         int getHeight();
         I420Buffer toI420();
-        void retain();
         void release();
         Buffer cropAndScale(int cropX, int cropY, int cropWidth, int cropHeight, int scaleWidth, int scaleHeight);
     }
@@ -45,6 +44,5 @@ public class VideoFrame {
     public long getTimestampNs() { return timestampNs; }
     public int getRotatedWidth() { return rotation % 180 == 0 ? buffer.getWidth() : buffer.getHeight(); }
     public int getRotatedHeight() { return rotation % 180 == 0 ? buffer.getHeight() : buffer.getWidth(); }
-    public void retain() { buffer.retain(); }
     public void release() { buffer.release(); }
 }

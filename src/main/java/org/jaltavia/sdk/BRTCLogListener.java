@@ -4,5 +4,4 @@ package org.jaltavia.sdk;
  * 日志回调
  */
 public interface BRTCLogListener {
-    void onLog(String log, int level, String module);
 }

@@ -10,33 +10,16 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 美颜开关与级别，通知各路流的美颜处理器
+ * 美颜开关与各路流的美颜处理器
  */
 public class VloudBeautyManager {
     private final List<IBeautyObserver> observers = new CopyOnWriteArrayList<>();
     private boolean enabled;
-    private float beautyLevel;
-    private float whitenessLevel;
     private Handler i420Handler;
     private YuvConverter yuvConverter;
 
     public boolean isEnabled() {
         return enabled;
-    }
-
-    public void enable(boolean enable) {
-        enabled = enable;
-        for (IBeautyObserver o : observers) o.onEnabled(enable);
-    }
-
-    public void setBeautyLevel(float level) {
-        beautyLevel = level;
-        for (IBeautyObserver o : observers) o.onBeautyLevelUpdated(level);
-    }
-
-    public void setWhitenessLevel(float level) {
-        whitenessLevel = level;
-        for (IBeautyObserver o : observers) o.onWhitenessLevelupdated(level);
     }
 
     public void addObserver(IBeautyObserver observer) {
