@@ -3,7 +3,7 @@
 package com.baijiayun.livecore.context;
 
 public class LPConstants {
-    public enum MessageType { Text, Image, Emoji }
+    public enum MessageType { Text, Image, Emoji, Reward }
 
     public enum VoiceType { VOICE_MEDIA, VOICE_CALL }
 

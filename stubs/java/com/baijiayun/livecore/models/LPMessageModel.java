@@ -40,4 +40,22 @@ public class LPMessageModel implements IMessageModel {
     public int getImageWidth() { return width; }
 
     public int getImageHeight() { return height; }
+
+    public String getChannel() { return null; }
+
+    public String getKey() { return null; }
+
+    public String getId() { return null; }
+
+    public Date getTimestamp() { return time; }
+
+    public IUserModel getToUser() { return null; }
+
+    public String getTo() { return "-1"; }
+
+    public boolean isPrivateChat() { return false; }
+
+    public LPMessageDataModel getData() { return null; }
+
+    public LPMessageRefrenceModel getReference() { return null; }
 }

@@ -5,7 +5,7 @@ package com.baijiayun.livecore.models;
 import com.baijiayun.livecore.context.LPConstants;
 import com.baijiayun.livecore.models.imodels.IUserModel;
 
-public class LPUserModel implements IUserModel {
+public class LPUserModel extends LPDataModel implements IUserModel {
     public String number;
     public String name;
     public String avatar;

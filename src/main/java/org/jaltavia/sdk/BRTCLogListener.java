@@ -1,0 +1,7 @@
+package org.jaltavia.sdk;
+
+/**
+ * 日志回调
+ */
+public interface BRTCLogListener {
+}
