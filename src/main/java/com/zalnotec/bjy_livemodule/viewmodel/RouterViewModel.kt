@@ -20,7 +20,7 @@ class RouterViewModel : ViewModel() {
 
     var liveRoomChange: MutableLiveData<Unit?> = MutableLiveData()
 
-    var actionNavigateToMain: MutableLiveData<Boolean?> = MutableLiveData()
+    var actionNavigateToMain: MutableLiveData<Boolean> = MutableLiveData()
 
     val isClassStarted = MutableLiveData<Int>()
 

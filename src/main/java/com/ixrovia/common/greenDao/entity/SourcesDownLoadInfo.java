@@ -1,0 +1,32 @@
+package com.ixrovia.common.greenDao.entity;
+
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Generated;
+import org.greenrobot.greendao.annotation.Id;
+
+/**
+ * greenDAO 表 SOURCES_DOWN_LOAD_INFO（DaoMaster/DaoSession 中登记的实体）
+ */
+@Entity
+public class SourcesDownLoadInfo {
+
+    @Id(autoincrement = true)
+    private Long id;
+
+    @Generated
+    public SourcesDownLoadInfo(Long id) {
+        this.id = id;
+    }
+
+    @Generated
+    public SourcesDownLoadInfo() {
+    }
+
+    public Long getId() {
+        return this.id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}
