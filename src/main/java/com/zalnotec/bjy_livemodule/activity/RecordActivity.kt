@@ -65,10 +65,11 @@ import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
 
-import kotlinx.android.synthetic.main.activity_record.*
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
+
+private val RecordActivity.mVideoView: VideoView get() = findViewById(R.id.mVideoView)
 
 class RecordActivity : BaseActivity() {
     private var courseID = 0
@@ -466,7 +467,7 @@ class RecordActivity : BaseActivity() {
 
         CommonEduApiLoader().checkTaskByResource(
             RequestBody.create(
-                MediaType.parse("application/json;charset=UTF-8"),
+                "application/json;charset=UTF-8".toMediaTypeOrNull(),
                 gson.toJson(jsonObject)
             )
         ).subscribe(RecordActivityCheckTaskByResourceClosure(this))
@@ -572,7 +573,7 @@ class RecordActivity : BaseActivity() {
         jsonObject["studyType"] = 2
         CommonEduApiLoader().addRecord(
             RequestBody.create(
-                MediaType.parse("application/json;charset=UTF-8"),
+                "application/json;charset=UTF-8".toMediaTypeOrNull(),
                 gson.toJson(jsonObject)
             )
         ).subscribe(RecordActivityAddRecordClosure(this))

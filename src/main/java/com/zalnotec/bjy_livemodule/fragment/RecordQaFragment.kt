@@ -38,12 +38,24 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.videoplayer.util.PlayerUtils
 
-import kotlinx.android.synthetic.main.fragment_record_qa.*
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import java.util.concurrent.atomic.AtomicReference
+
+private val RecordQaFragment.publishView: android.view.View get() = requireView().findViewById(R.id.publishView)
+private val RecordQaFragment.smart_refresh: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = requireView().findViewById(R.id.smart_refresh)
+private val RecordQaFragment.commentEditText: com.ixrovia.common.view.CustomEditText get() = requireView().findViewById(R.id.commentEditText)
+private val RecordQaFragment.submit: android.widget.TextView get() = requireView().findViewById(R.id.submit)
+private val RecordQaFragment.likeLesson: android.view.View get() = requireView().findViewById(R.id.likeLesson)
+private val RecordQaFragment.unlikeLesson: android.view.View get() = requireView().findViewById(R.id.unlikeLesson)
+private val RecordQaFragment.likeLayout: android.view.View get() = requireView().findViewById(R.id.likeLayout)
+private val RecordQaFragment.mRecyclerView: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.mRecyclerView)
+private val RecordQaFragment.im_like: android.widget.ImageView get() = requireView().findViewById(R.id.im_like)
+private val RecordQaFragment.im_unlike: android.widget.ImageView get() = requireView().findViewById(R.id.im_unlike)
+private val RecordQaFragment.likeNum: android.widget.TextView get() = requireView().findViewById(R.id.likeNum)
+private val RecordQaFragment.unlikeNum: android.widget.TextView get() = requireView().findViewById(R.id.unlikeNum)
 
 class RecordQaFragment : LiveRoomBaseFragment() {
 

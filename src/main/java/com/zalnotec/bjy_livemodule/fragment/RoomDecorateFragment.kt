@@ -18,8 +18,13 @@ import com.ixrovia.common.entity.EventIntent2Message
 import com.ixrovia.common.entity.EventIntentMessage
 import com.ixrovia.common.interf.NoDoubleClickListener
 import com.ixrovia.common.utils.Utils
-import kotlinx.android.synthetic.main.fragment_room_decorate.*
 import org.greenrobot.eventbus.EventBus
+
+private val RoomDecorateFragment.iv_action: android.widget.ImageView get() = requireView().findViewById(R.id.iv_action)
+private val RoomDecorateFragment.tv_action: android.widget.TextView get() = requireView().findViewById(R.id.tv_action)
+private val RoomDecorateFragment.ll_action: android.view.View get() = requireView().findViewById(R.id.ll_action)
+private val RoomDecorateFragment.viewpager: androidx.viewpager2.widget.ViewPager2 get() = requireView().findViewById(R.id.viewpager)
+private val RoomDecorateFragment.tab_layout: TabLayout get() = requireView().findViewById(R.id.tab_layout)
 
 class RoomDecorateFragment : LiveRoomBaseFragment() {
 

@@ -8,7 +8,13 @@ import android.view.WindowManager
 import com.zalnotec.bjy_livemodule.R
 import com.zalnotec.bjy_livemodule.base.BaseDialogFragment
 import com.ixrovia.common.interf.NoDoubleClickListener
-import kotlinx.android.synthetic.main.fragment_share_layout.*
+
+private val ShareFragment.tv_wx_friend: android.widget.TextView get() = requireView().findViewById(R.id.tv_wx_friend)
+private val ShareFragment.tv_wx_circle: android.widget.TextView get() = requireView().findViewById(R.id.tv_wx_circle)
+private val ShareFragment.tv_link: android.widget.TextView get() = requireView().findViewById(R.id.tv_link)
+private val ShareFragment.ll_wx_friend: android.view.View get() = requireView().findViewById(R.id.ll_wx_friend)
+private val ShareFragment.ll_wx_circle: android.view.View get() = requireView().findViewById(R.id.ll_wx_circle)
+private val ShareFragment.ll_link: android.view.View get() = requireView().findViewById(R.id.ll_link)
 
 class ShareFragment : BaseDialogFragment() {
     private var buttonOnClickListener: ButtonOnClickListener? = null

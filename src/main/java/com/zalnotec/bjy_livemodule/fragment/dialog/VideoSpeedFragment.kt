@@ -12,7 +12,9 @@ import com.zalnotec.bjy_livemodule.R
 import com.zalnotec.bjy_livemodule.adapter.VideoSpeedAdapter
 import com.zalnotec.bjy_livemodule.base.BaseDialogFragment
 import com.zalnotec.bjy_livemodule.entity.VideoSpeedInfo
-import kotlinx.android.synthetic.main.fragment_dialog_video_speed.*
+
+private val VideoSpeedFragment.rv_speed: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rv_speed)
+private val VideoSpeedFragment.constraint: android.view.View get() = requireView().findViewById(R.id.constraint)
 
 class VideoSpeedFragment : BaseDialogFragment() {
     private val mList = listOf(
