@@ -9,7 +9,14 @@ import com.garrira.module_main.HomeActivity
 import com.garrira.module_main.R
 import com.garrira.module_main.ui.my.MyFragment
 import com.garrira.module_main.ui.my.MyViewModel
+import com.ixrovia.common.UserInfo
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** The My tab's profile editors and the Settings screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +86,22 @@ class ProfileSettingsTest {
             listOf("女", "项目经理", "建设单位", "一级建造师", "硕士及以上", "1990-01-02", "2012-07-01"),
             listOf(r.mSex, r.jobRankName, r.company, r.examTypeName, r.education, r.mBirthday, r.graduationTime)
                 .map { it.text.toString() })
+    }
+
+    @Test
+    fun avatarFromTheCameraIsUploadedSavedAndReloaded() {
+        val fragment = myTab().second
+        fragment.binding.mAvatar.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.take_photo).performClick()
+        val photo = File.createTempFile("photo", ".png").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        // the camera is a device: hand its result to the callback the tab registered
+        PictureSelectionConfig.listener.onResult(listOf(LocalMedia().apply { realPath = photo.path }))
+        saved()
+
+        myTab()
+        val url = UserInfo.getInstance().avatar
+        assertTrue(url, url.startsWith(TestApp.backend.baseUrl() + "files/img"))
+        val served = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+        assertArrayEquals(photo.readBytes(), served)
     }
 }

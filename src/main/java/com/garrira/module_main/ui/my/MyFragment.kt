@@ -340,6 +340,7 @@ class MyFragment : BaseFragment2<MyFragmentBinding>() {
     fun openCamera() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage()) // 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                .loadImageEngine(GlideEngine.createGlideEngine()) // 2.7.3 requires the engine for the camera too
                 .isEnableCrop(true) // 是否裁剪
                 .compress(false) // 压缩
                 .synOrAsy(true) //同步true或异步false 压缩 默认同步
