@@ -7,7 +7,17 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.garrira.module_main.HomeActivity
 import com.garrira.module_main.R
+import android.app.Activity
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.garrira.module_main.ui.editIndustry.EditUserInfoActivity
+import com.garrira.module_main.ui.editIndustry.IndustryItemNode
+import com.garrira.module_main.ui.editname.EditUserNameActivity
 import com.garrira.module_main.ui.my.MyFragment
+import com.garrira.module_main.ui.passedexam.PassedExamIDListActivity
+import com.garrira.module_main.ui.selectmajor.Major
+import com.garrira.module_main.ui.selectmajor.SelectMajorActivity
 import com.garrira.module_main.ui.my.MyViewModel
 import com.ixrovia.common.UserInfo
 import com.luck.picture.lib.config.PictureSelectionConfig
@@ -25,9 +35,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** The My tab's profile editors and the Settings screen against the backend stand-in. */
+@Suppress("UNCHECKED_CAST")
 @RunWith(RobolectricTestRunner::class)
 class ProfileSettingsTest {
 
@@ -103,5 +115,63 @@ class ProfileSettingsTest {
         assertTrue(url, url.startsWith(TestApp.backend.baseUrl() + "files/img"))
         val served = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
         assertArrayEquals(photo.readBytes(), served)
+    }
+
+    /** Starts the screen the My tab asked for, as the system would. */
+    private inline fun <reified A : Activity> opened(fragment: MyFragment, row: View): A {
+        row.performClick()
+        val intent: Intent = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(A::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+    }
+
+    private fun RecyclerView.click(position: Int) {
+        measure(0, 0); layout(0, 0, 1080, 1920)
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun editorScreensSaveAndTheMyTabShowsTheNewValues() {
+        val fragment = myTab().second
+        val b = fragment.binding
+
+        val industry = opened<EditUserInfoActivity>(fragment, b.industry)
+        val nodes = industry.binding.mRecyclerView.adapter as BaseQuickAdapter<*, *>
+        TestApp.waitUntil("industries loaded") { nodes.data.any { it is IndustryItemNode } }
+        industry.binding.mRecyclerView.click(nodes.data.indexOfFirst { (it as? IndustryItemNode)?.name == "市政工程" })
+        assertEquals("市政工程", b.userIndustryName.text.toString())
+        TestApp.waitUntil("industry saved") { TestApp.profile().getInt("userIndustryID") == 12 }
+
+        val nickname = opened<EditUserNameActivity>(fragment, b.mNickname)
+        nickname.binding.mEditText.setText("")
+        nickname.binding.titleBar.tvRight.performClick()
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast())
+        nickname.binding.mEditText.setText("阿明")
+        nickname.binding.titleBar.tvRight.performClick()
+        TestApp.waitUntil("nickname saved") { nickname.isFinishing }
+        val name = opened<EditUserNameActivity>(fragment, b.userName)
+        name.binding.mEditText.setText("王小明")
+        name.binding.titleBar.tvRight.performClick()
+        TestApp.waitUntil("name saved") { name.isFinishing }
+
+        val major = opened<SelectMajorActivity>(fragment, b.major)
+        major.binding.mEditText.setText("造价")
+        val majors = major.binding.mRecyclerView.adapter as BaseQuickAdapter<Major, *>
+        TestApp.waitUntil("majors found") { majors.data.map { it.name } == listOf("工程造价") }
+        majors.getOnItemClickListener()!!.onItemClick(majors, major.binding.mRecyclerView, 0)
+        major.binding.titleBar.tvRight.performClick()
+        TestApp.waitUntil("major saved") { ShadowToast.getTextOfLatestToast() == "保存成功" }
+
+        val exams = opened<PassedExamIDListActivity>(fragment, b.passedExamList)
+        val list = exams.binding.mRecyclerView.adapter as BaseQuickAdapter<*, *>
+        list.getOnItemClickListener()!!.onItemClick(list, exams.binding.mRecyclerView, 2)
+        TestApp.waitUntil("exam added") { TestApp.profile().getJSONArray("passedExamIDList").toString() == "[1,3]" }
+        list.getOnItemClickListener()!!.onItemClick(list, exams.binding.mRecyclerView, list.data.size - 1)
+        TestApp.waitUntil("passed exams saved") { TestApp.profile().getJSONArray("passedExamIDList").toString() == "[-2]" }
+
+        val r = myTab().second.binding
+        assertEquals(listOf("市政工程", "阿明", "王小明", "工程造价", "已选择"),
+            listOf(r.userIndustryName, r.nickname, r.name, r.majorName, r.passedExam).map { it.text.toString() })
+        assertEquals(listOf(-2), UserInfo.getInstance().passedExamIDList)
     }
 }

@@ -40,6 +40,13 @@ object TestApp {
         return token
     }
 
+    /** The logged-in user's profile as the backend now holds it (GET api/v1/users/info). */
+    fun profile(): JSONObject {
+        val request = Request.Builder().url(backend.baseUrl() + "api/v1/users/info")
+            .header("X-Token", CommonSPUtils.getInstance().token).build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()).getJSONObject("result") }
+    }
+
     /** Runs the main looper until the condition holds (the app's requests run on Rx io threads). */
     fun waitUntil(what: String, timeoutMs: Long = 10000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

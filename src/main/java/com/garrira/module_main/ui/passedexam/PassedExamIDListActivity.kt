@@ -73,7 +73,6 @@ class PassedExamIDListActivity : BaseActivity2<ActivityPassedExamIdlistBinding,
                     examType.selected = false
                 }
                 passedExamIDLis[position].selected  = true
-                selectedPassedExamIDLis.add(passedExamIDLis[position])
             }else{
                 for (examType in passedExamIDLis) {
                     if (examType.id == -2){
