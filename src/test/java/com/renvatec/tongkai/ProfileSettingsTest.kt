@@ -15,6 +15,14 @@ import com.garrira.module_main.ui.editIndustry.EditUserInfoActivity
 import com.garrira.module_main.ui.editIndustry.IndustryItemNode
 import com.garrira.module_main.ui.editname.EditUserNameActivity
 import com.garrira.module_main.ui.my.MyFragment
+import com.garrira.module_main.ui.setting.SettingActivity
+import com.garrira.module_main.ui.webview.WebViewActivity
+import android.webkit.WebView
+import android.widget.TextView
+import com.ixrovia.common.utils.CommonSPUtils
+import com.renvatec.download.download_apk.DownLoadProgressDialog
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import com.garrira.module_main.ui.passedexam.PassedExamIDListActivity
 import com.garrira.module_main.ui.selectmajor.Major
 import com.garrira.module_main.ui.selectmajor.SelectMajorActivity
@@ -32,9 +40,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -173,5 +183,57 @@ class ProfileSettingsTest {
         assertEquals(listOf("市政工程", "阿明", "王小明", "工程造价", "已选择"),
             listOf(r.userIndustryName, r.nickname, r.name, r.majorName, r.passedExam).map { it.text.toString() })
         assertEquals(listOf(-2), UserInfo.getInstance().passedExamIDList)
+    }
+
+    private fun settings(): SettingActivity = myTab().second.let { opened<SettingActivity>(it, it.binding.setting) }
+
+    @Test
+    fun browserFromSettingsLoadsTheUrlTakesThePageTitleAndGoesBack() {
+        val settings = settings()
+        settings.binding.userPrivacy.performClick()
+        val intent = shadowOf(settings).nextStartedActivity
+        val browser = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val web = browser.findViewById<WebView>(R.id.pro_web_view)
+        assertTrue(shadowOf(web).lastLoadedUrl.startsWith(intent.getStringExtra("Url") + "&currentDate="))
+        shadowOf(web).webViewClient.onPageFinished(web, web.url) // Robolectric's WebView titles a page by its URL
+        assertEquals("https:/...", browser.findViewById<TextView>(R.id.tv_web_title).text.toString())
+        browser.findViewById<View>(R.id.iv_back).performClick()
+        assertTrue(browser.isFinishing)
+    }
+
+    @Test
+    fun settingsKeepsBackgroundVideoAndUpdatesOnlyToANewerVersionThroughTheInstaller() {
+        val app = RuntimeEnvironment.getApplication()
+        val packages = shadowOf(app.packageManager)
+        packages.getInternalMutablePackageInfo(app.packageName).versionName = "2.0.0"
+        val current = settings()
+        assertFalse(current.binding.toolSwitch.isChecked)
+        current.binding.toolSwitch.performClick()
+        assertTrue(CommonSPUtils.getInstance().backgroundVideo)
+        TestApp.waitUntil("version checked") { current.vm?.versionInfo?.value != null }
+        assertFalse(current.binding.tvCanUpdate.text == "立即更新")
+        current.binding.appVersion.performClick()
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+
+        packages.getInternalMutablePackageInfo(app.packageName).versionName = "1.9.3"
+        packages.setCanRequestPackageInstalls(true)
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        val old = settings()
+        assertTrue(old.binding.toolSwitch.isChecked)
+        TestApp.waitUntil("update offered") { old.binding.tvCanUpdate.text == "立即更新" }
+        old.binding.appVersion.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.ixrovia.common.R.id.tv_update).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is DownLoadProgressDialog)
+        lateinit var install: Intent
+        TestApp.waitUntil("downloaded and handed to the installer") {
+            shadowOf(old).nextStartedActivity?.also { install = it } != null
+        }
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals(app.packageName + ".fileprovider", install.data!!.authority)
+        val apk = File(app.getExternalFilesDir(null), "apk/" + install.data!!.lastPathSegment).readBytes()
+        val served = OkHttpClient().newCall(Request.Builder().url(current.vm!!.versionInfo.value!!.downloadURL).build())
+            .execute().use { it.body!!.bytes() }
+        assertArrayEquals(served, apk)
     }
 }
