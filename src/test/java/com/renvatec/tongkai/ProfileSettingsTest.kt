@@ -16,6 +16,7 @@ import com.garrira.module_main.ui.editIndustry.IndustryItemNode
 import com.garrira.module_main.ui.editname.EditUserNameActivity
 import com.garrira.module_main.ui.my.MyFragment
 import com.garrira.module_main.ui.setting.SettingActivity
+import com.garrira.module_main.ui.userinfo.UserInfoHomeActivity
 import com.garrira.module_main.ui.webview.WebViewActivity
 import android.webkit.WebView
 import android.widget.TextView
@@ -235,5 +236,23 @@ class ProfileSettingsTest {
         val served = OkHttpClient().newCall(Request.Builder().url(current.vm!!.versionInfo.value!!.downloadURL).build())
             .execute().use { it.body!!.bytes() }
         assertArrayEquals(served, apk)
+    }
+
+    @Test
+    fun secondProfileEditorSavesThroughTheSameCalls() {
+        val editor = Robolectric.buildActivity(UserInfoHomeActivity::class.java).setup().get()
+        TestApp.waitUntil("profile loaded") { editor.vm?.mUserDictInfo?.value != null && editor.binding.nickname.text.isNotEmpty() }
+        editor.binding.jobRank.performClick()
+        shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).clickOnItem(0)
+        TestApp.waitUntil("job rank saved") { TestApp.profile().getInt("jobRankID") == 1 }
+        assertEquals("普通员工", editor.binding.jobRankName.text.toString())
+
+        editor.binding.mNickname.performClick()
+        val name = Robolectric.buildActivity(EditUserNameActivity::class.java, shadowOf(editor).nextStartedActivity).setup().get()
+        name.binding.mEditText.setText("明明")
+        name.binding.titleBar.tvRight.performClick()
+        TestApp.waitUntil("nickname saved") { name.isFinishing }
+        assertEquals("明明", editor.binding.nickname.text.toString())
+        assertEquals("明明", TestApp.profile().getString("nickname"))
     }
 }

@@ -294,6 +294,7 @@ class UserInfoHomeActivity : BaseActivity2<ActivityUserInfoHomeBinding, UserInfo
     fun openCamera() {
         PictureSelector.create(this)
             .openCamera(PictureMimeType.ofImage()) //全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+            .loadImageEngine(GlideEngine.createGlideEngine()) // 2.7.3 requires the engine for the camera too
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: List<LocalMedia>?) {
                     if (result != null && result.size > 0) {
@@ -329,7 +330,6 @@ class UserInfoHomeActivity : BaseActivity2<ActivityUserInfoHomeBinding, UserInfo
             .isEnableCrop(true) // 是否裁剪
             .compress(false) // 是否压缩
             .synOrAsy(true) // 同步true或异步false 压缩 默认同步
-            .glideOverride(160, 160) // glide 加载宽高，越小图片列表越流畅，但会影响列表图片浏览的清晰度
             .withAspectRatio(0, 0) // 裁剪比例，不传或者传0就是自由
             .hideBottomControls(false) // 是否显示uCrop工具栏，默认不显示
             .isGif(false) // 是否显示gif图片
