@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garrira.module_main.ui.editIndustry.EditUserInfoActivity
 import com.garrira.module_main.ui.editIndustry.IndustryItemNode
+import com.garrira.module_main.ui.dashboard.DashboardFragment
 import com.garrira.module_main.ui.editname.EditUserNameActivity
+import com.garrira.module_main.ui.notifications.NotificationsFragment
+import androidx.fragment.app.FragmentActivity
 import com.garrira.module_main.ui.my.MyFragment
 import com.garrira.module_main.ui.setting.SettingActivity
 import com.garrira.module_main.ui.userinfo.UserInfoHomeActivity
@@ -254,5 +257,15 @@ class ProfileSettingsTest {
         TestApp.waitUntil("nickname saved") { name.isFinishing }
         assertEquals("明明", editor.binding.nickname.text.toString())
         assertEquals("明明", TestApp.profile().getString("nickname"))
+    }
+
+    @Test
+    fun templateFragmentsShowTheirText() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val texts = listOf(DashboardFragment(), NotificationsFragment()).map {
+            host.supportFragmentManager.beginTransaction().replace(android.R.id.content, it).commitNow()
+            (it.requireView() as android.view.ViewGroup).getChildAt(0).let { v -> (v as TextView).text.toString() }
+        }
+        assertEquals(listOf("This is 计划 Fragment", "This is IM Fragment"), texts)
     }
 }
