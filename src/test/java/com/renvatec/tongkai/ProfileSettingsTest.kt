@@ -26,7 +26,6 @@ import android.widget.TextView
 import com.ixrovia.common.utils.CommonSPUtils
 import com.renvatec.download.download_apk.DownLoadProgressDialog
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import com.garrira.module_main.ui.passedexam.PassedExamIDListActivity
 import com.garrira.module_main.ui.selectmajor.Major
 import com.garrira.module_main.ui.selectmajor.SelectMajorActivity
