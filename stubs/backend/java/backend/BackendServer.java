@@ -60,6 +60,8 @@ public class BackendServer {
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private final SecureRandom random = new SecureRandom();
     private int nextFileId = 1;
+    /** The app's live WebSocket, on its own loopback port. */
+    public final LiveSocket socket = LiveSocket.start();
 
     /** An API error: replied as {"code":code,"msg":msg,"result":null}. */
     static class ApiError extends RuntimeException {

@@ -41,7 +41,7 @@ import com.zalnotec.bjy_livemodule.fragment.RoomPartFragment
 import com.zalnotec.bjy_livemodule.fragment.dialog.LiveRatingFragment
 import com.zalnotec.bjy_livemodule.fragment.dialog.MessageSendFragment
 import com.zalnotec.bjy_livemodule.listener.EmojiSelectCallBack
-import com.zalnotec.bjy_livemodule.listener.OrientationHelper
+import com.ixrovia.common.interf.OrientationHelper
 import com.zalnotec.bjy_livemodule.viewmodel.ChatViewModel
 import com.zalnotec.bjy_livemodule.viewmodel.LiveRoomViewModel
 import com.zalnotec.bjy_livemodule.viewmodel.RouterViewModel
@@ -60,7 +60,7 @@ import com.ixrovia.common.http.websocket.WebSocketHelper
 import com.ixrovia.common.interf.NoDoubleClickListener
 import com.ixrovia.common.userActionCollect.UserActionCollectTool
 import com.ixrovia.common.utils.EventMessage
-import com.ixrovia.common.view.DragCardViewLayout
+import com.zalnotec.bjy_livemodule.widget.DragFrameLayout as DragCardViewLayout
 import java.io.File
 import rx.Subscription
 
@@ -143,13 +143,13 @@ class LiveRoomActivity : LiveRoomBaseActivity(), OrientationHelper.OnOrientation
     private fun enterRoom() {
         initViewModel()
         mOrientation = 0
-        settingViewModel.isLandscape().value = windowManager.defaultDisplay.rotation == Surface.ROTATION_90
+        settingViewModel.isLandscape.value = windowManager.defaultDisplay.rotation == Surface.ROTATION_90
         settingViewModel.liveInfo.value = liveInfo
 
         val videoLookInfo = VideoLookInfoUtils.getInstance().insertStudyRecord(settingViewModel.liveInfo.value?.uid
                 ?: UserInfo.getInstance().uid.toString(), settingViewModel.liveInfo.value?.mediaId
                 ?: 0, 2)
-        routerViewModel.setVideoLookInfo(videoLookInfo)
+        routerViewModel.videoLookInfo = videoLookInfo
         onLoadingCompleteListener = object : LPLaunchListener() {
             //通过actionNavigateToMain通知观察者
             fun navigateToMain() {
@@ -421,7 +421,7 @@ class LiveRoomActivity : LiveRoomBaseActivity(), OrientationHelper.OnOrientation
         routerViewModel.onLineUserCount.observe(this, Observer {
             livePPTContainer.componentContainer.dispatchCustomEvent(-80039, BundlePool.obtain(it))
         })
-        routerViewModel.isClassStarted().observe(this, Observer {
+        routerViewModel.isClassStarted.observe(this, Observer {
             it?.let {
                 when (it) {
                     0 -> {
@@ -472,7 +472,7 @@ class LiveRoomActivity : LiveRoomBaseActivity(), OrientationHelper.OnOrientation
                 switchPPTAndVideo()
             }
         })
-        settingViewModel.isLandscape().observe(this, Observer {
+        settingViewModel.isLandscape.observe(this, Observer {
             this.requestedOrientation = if (it) if (mOrientation == 90) ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             livePPTContainer.componentContainer.dispatchCustomEvent(-80006, BundlePool.obtain(it))
             if (ratingFragment.isAdded) {
@@ -482,13 +482,13 @@ class LiveRoomActivity : LiveRoomBaseActivity(), OrientationHelper.OnOrientation
                 messageSentFragment.dismissAllowingStateLoss()
             }
         })
-        settingViewModel.isLock().observe(this, Observer {
+        settingViewModel.isLock.observe(this, Observer {
             LogUtils.eTag("live", "锁" + it)
         })
         settingViewModel.refreshLive.observe(this, Observer {
             LogUtils.eTag("live", "刷新")
-            if (this.settingViewModel.isLandscape().value == true) {
-                this.settingViewModel.isLandscape().value = false
+            if (this.settingViewModel.isLandscape.value == true) {
+                this.settingViewModel.isLandscape.value = false
                 Handler().postDelayed({
                     doReEnterRoom()
                 }, 300)
@@ -606,28 +606,28 @@ class LiveRoomActivity : LiveRoomBaseActivity(), OrientationHelper.OnOrientation
             if ((startTime - nowDate) > 0) {
                 //[1] 预约中
                 if (routerViewModel.liveRoom.isClassStarted) {
-                    routerViewModel.isClassStarted().value = 1
+                    routerViewModel.isClassStarted.value = 1
 
                 } else {
                     livePPTContainer.componentContainer.dispatchPlayEvent(-70003, BundlePool.obtain(startTime - nowDate))
-                    routerViewModel.isClassStarted().value = 0
+                    routerViewModel.isClassStarted.value = 0
                 }
             } else if ((nowDate - endTime) > 0) {
                 //[2] 正常回放
                 if (routerViewModel.liveRoom.isClassStarted) {
-                    routerViewModel.isClassStarted().value = 1
+                    routerViewModel.isClassStarted.value = 1
                 } else {
                     livePPTContainer.componentContainer.dispatchPlayEvent(-70002, BundlePool.obtain(settingViewModel.liveInfo.value?.organize
                             ?: 2))
-                    routerViewModel.isClassStarted().value = 4
+                    routerViewModel.isClassStarted.value = 4
                 }
             } else {
                 //[4] 上课时-直播
                 livePPTContainer.componentContainer.dispatchPlayEvent(-70004, null)
                 if (routerViewModel.liveRoom.isClassStarted) {
-                    routerViewModel.isClassStarted().value = 1
+                    routerViewModel.isClassStarted.value = 1
                 } else {
-                    routerViewModel.isClassStarted().value = 3
+                    routerViewModel.isClassStarted.value = 3
                 }
             }
         }
@@ -644,9 +644,9 @@ class LiveRoomActivity : LiveRoomBaseActivity(), OrientationHelper.OnOrientation
      * 评分相关
      */
     private fun showRatingFragment(isFinish: Boolean = false) {
-        if (routerViewModel.isClassStarted().value == 0) {
+        if (routerViewModel.isClassStarted.value == 0) {
             ToastUtils.showShort("直播暂未开始，等待直播开始后评分~")
-        } else if (routerViewModel.isClassStarted().value == 3) {
+        } else if (routerViewModel.isClassStarted.value == 3) {
             ToastUtils.showShort("老师正在准备资料~")
         } else {
             getRatingData(isFinish)
@@ -744,22 +744,22 @@ class LiveRoomActivity : LiveRoomBaseActivity(), OrientationHelper.OnOrientation
                     return
                 }
                 // 当前为横屏的，或锁定的，直接return
-                if (settingViewModel.isLandscape().value == true || settingViewModel.isLock().value == true) {
+                if (settingViewModel.isLandscape.value == true || settingViewModel.isLock.value == true) {
                     return
                 }
                 mOrientation = 90 // 记录转较反向
-                settingViewModel.isLandscape().value = true
+                settingViewModel.isLandscape.value = true
             } else if (orientation in 261..279) {
                 // 当用户已固定竖屏时，不再响应
                 if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && lastOrientation == 270) { // 不重复
                     return
                 }
                 // 当前为横屏的，或锁定的，直接return
-                if (settingViewModel.isLandscape().value == true || settingViewModel.isLock().value == true) {
+                if (settingViewModel.isLandscape.value == true || settingViewModel.isLock.value == true) {
                     return
                 }
                 mOrientation = 270 // 记录转较反向
-                settingViewModel.isLandscape().value = true
+                settingViewModel.isLandscape.value = true
             }
         } else {                                   // 反向的情况
             // 当用户已固定横屏时，不再响应
@@ -768,9 +768,9 @@ class LiveRoomActivity : LiveRoomBaseActivity(), OrientationHelper.OnOrientation
                 return
             }
             // 当前已为竖屏或已锁定时，不再响应
-            if (!(settingViewModel.isLandscape().value == false || settingViewModel.isLock().value == true)) {
+            if (!(settingViewModel.isLandscape.value == false || settingViewModel.isLock.value == true)) {
                 mOrientation = 0 // 记录为正向
-                settingViewModel.isLandscape().value = false
+                settingViewModel.isLandscape.value = false
             }
         }
     }

@@ -13,9 +13,10 @@ import com.zalnotec.bjy_livemodule.base.BaseViewModelFactory
 import com.zalnotec.bjy_livemodule.base.LiveRoomBaseFragment
 import com.zalnotec.bjy_livemodule.entity.ChatInfo
 import com.zalnotec.bjy_livemodule.viewmodel.ChatViewModel
-import kotlinx.android.synthetic.main.fragment_chat.*
+import androidx.recyclerview.widget.RecyclerView
 
 class LiveChatFragmentRoom : LiveRoomBaseFragment() {
+    private val rv_chat: RecyclerView get() = requireView().findViewById(R.id.rv_chat)
 
     private val mList = mutableListOf<ChatInfo>()
 

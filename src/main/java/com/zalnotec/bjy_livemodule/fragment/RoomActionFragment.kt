@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer
 import com.zalnotec.bjy_livemodule.R
 import com.zalnotec.bjy_livemodule.base.LiveRoomBaseFragment
 import com.ixrovia.common.interf.NoDoubleClickListener
-import kotlinx.android.synthetic.main.fragment_room_action.*
 
 class RoomActionFragment : LiveRoomBaseFragment() {
+    private val ll_land_rating_bubble: View get() = requireView().findViewById(R.id.ll_land_rating_bubble)
 
     companion object {
         fun newInstance(): RoomActionFragment {
@@ -47,7 +47,7 @@ class RoomActionFragment : LiveRoomBaseFragment() {
     }
 
     private fun initSuccess() {
-        settingViewModel.isLandscape().observe(this, Observer<Boolean> { isLand ->
+        settingViewModel.isLandscape.observe(this, Observer<Boolean> { isLand ->
             if (isLand) {
                 if (routerViewModel.ratingBubbleState.value == true) {
                     ll_land_rating_bubble.visibility = View.VISIBLE
@@ -61,7 +61,7 @@ class RoomActionFragment : LiveRoomBaseFragment() {
 
         routerViewModel.ratingBubbleState.observe(this) { isShow ->
             if (isShow) {
-                if (settingViewModel.isLandscape().value == true) {
+                if (settingViewModel.isLandscape.value == true) {
                     ll_land_rating_bubble.visibility = View.VISIBLE
                 } else {
                     ll_land_rating_bubble.visibility = View.GONE

@@ -22,9 +22,15 @@ import com.zalnotec.bjy_livemodule.fragment.EmojiFragmentRoom
 import com.zalnotec.bjy_livemodule.listener.EmojiSelectCallBack
 import com.zalnotec.bjy_livemodule.viewmodel.ChatViewModel
 import com.ixrovia.common.interf.NoDoubleClickListener
-import kotlinx.android.synthetic.main.fragment_message_send.*
+import com.zalnotec.bjy_livemodule.widget.TextEditTextView
+import androidx.appcompat.widget.AppCompatImageView
+import android.widget.FrameLayout
 
 class MessageSendFragment : BaseDialogFragment() {
+    private val edit_message: TextEditTextView get() = requireView().findViewById(R.id.edit_message)
+    private val iv_emoji: AppCompatImageView get() = requireView().findViewById(R.id.iv_emoji)
+    private val iv_comment: AppCompatImageView get() = requireView().findViewById(R.id.iv_comment)
+    private val layout_bottom: FrameLayout get() = requireView().findViewById(R.id.layout_bottom)
     private var onButtonClickListener: OnButtonClickListener? = null
     fun newInstance():MessageSendFragment {
         return MessageSendFragment()
