@@ -252,6 +252,7 @@ public class BackendServer {
         if (path.startsWith(rp)) { method(method, "GET"); return recentStudy(path.substring(rp.length()), r); }
         String m = path.startsWith("api/v1/") ? path.substring(7) : null;
         if (m == null) throw new ApiError(404, "接口不存在");
+        if (m.startsWith("live/") || m.equals("common/saveDebugLog")) return live(method, m, r);
         switch (m) {
             case "login/password": method(method, "POST"); return passwordLogin(r);
             case "login/codeLogin": method(method, "POST"); return codeLogin(r);
@@ -637,5 +638,95 @@ public class BackendServer {
         o.addProperty("id", id);
         o.addProperty("url", base + "files/" + name);
         return o;
+    }
+
+    // ---------------------------------------------------------------- live room
+
+    private JsonObject liveById(int id) {
+        for (JsonElement e : data.getAsJsonArray("lives")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        throw new ApiError(404, "直播不存在");
+    }
+
+    private int intParam(Req r, String k) {
+        try { return Integer.parseInt(r.need(k, "参数错误")); } catch (NumberFormatException e) { throw new ApiError(400, "参数错误"); }
+    }
+
+    /** Rating tags of a score (1..5), from the live data's tag list. */
+    private JsonArray ratingTags(int rating) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("ratingTags")) if (e.getAsJsonObject().get("rating").getAsInt() == rating) out.add(e.deepCopy());
+        return out;
+    }
+
+    private JsonElement live(String method, String m, Req r) {
+        switch (m) {
+            case "common/saveDebugLog": {
+                method(method, "POST");
+                JsonObject log = new JsonObject();
+                for (Map.Entry<String, String> e : r.p.entrySet()) log.addProperty(e.getKey(), e.getValue());
+                if (!data.has("debugLogs")) data.add("debugLogs", new JsonArray());
+                data.getAsJsonArray("debugLogs").add(log);
+                return null;
+            }
+            case "live/liveFile": {
+                method(method, "GET");
+                JsonObject f = new JsonObject();
+                f.addProperty("url", str(liveById(intParam(r, "liveId")), "file"));
+                return f;
+            }
+            case "live/homework": method(method, "GET"); me(r); return liveById(intParam(r, "liveID")).get("homework");
+            case "live/hasGoodsInfo": method(method, "GET"); return liveById(intParam(r, "live_id")).get("goods");
+            case "live/rating/getRatingTag": method(method, "GET"); return ratingTags(intParam(r, "rating"));
+            case "live/rating/getLiveRating": {
+                method(method, "GET");
+                JsonObject u = me(r), live = liveById(intParam(r, "webcastID"));
+                JsonObject mine = null;
+                for (JsonElement e : arr(live, "ratings")) if (e.getAsJsonObject().get("uid").getAsInt() == u.get("uid").getAsInt()) mine = e.getAsJsonObject();
+                JsonObject b = new JsonObject();
+                b.addProperty("id", live.get("id").getAsInt());
+                b.addProperty("webcastRatingTypeName", str(live, "ratingTypeName"));
+                b.addProperty("canSubmitRating", mine == null);
+                b.addProperty("rating", mine == null ? 0 : mine.get("rating").getAsInt());
+                b.addProperty("content", mine == null ? null : str(mine, "content"));
+                JsonArray tags = new JsonArray();
+                if (mine != null) for (JsonElement id : mine.getAsJsonArray("tagIDList"))
+                    for (JsonElement t : data.getAsJsonArray("ratingTags")) if (t.getAsJsonObject().get("id").getAsInt() == id.getAsInt()) tags.add(t.deepCopy());
+                b.add("selectTagList", tags);
+                JsonObject o = new JsonObject();
+                o.add("webcastRating", b);
+                return o;
+            }
+            case "live/rating/submitLiveRating": {
+                method(method, "POST");
+                JsonObject u = me(r), live = liveById(intParam(r, "id"));
+                int rating = intParam(r, "rating");
+                if (rating < 1 || rating > 5) throw new ApiError(400, "请选择评分");
+                for (JsonElement e : arr(live, "ratings")) if (e.getAsJsonObject().get("uid").getAsInt() == u.get("uid").getAsInt()) throw new ApiError(400, "您已评价过");
+                JsonObject mine = new JsonObject();
+                mine.addProperty("uid", u.get("uid").getAsInt());
+                mine.addProperty("rating", rating);
+                mine.addProperty("content", r.get("content"));
+                mine.add("tagIDList", r.get("tagIDList") == null ? new JsonArray() : JsonParser.parseString(r.get("tagIDList")));
+                if (!live.has("ratings")) live.add("ratings", new JsonArray());
+                live.getAsJsonArray("ratings").add(mine);
+                return null;
+            }
+            default: throw new ApiError(404, "接口不存在");
+        }
+    }
+
+    /** Debug logs the app uploaded (saveDebugLog), oldest first. */
+    public synchronized List<JsonObject> debugLogs() {
+        List<JsonObject> l = new ArrayList<JsonObject>();
+        if (data.has("debugLogs")) for (JsonElement e : data.getAsJsonArray("debugLogs")) l.add(e.getAsJsonObject());
+        return l;
+    }
+
+    /** Pushes the live's goods popup (on) or its withdrawal (off) over the live socket, as the operators would. */
+    public synchronized int pushGoodsPopup(int liveId, boolean enable) {
+        JsonObject msg = new JsonObject();
+        msg.add("goods", liveById(liveId).get("goods"));
+        msg.addProperty("op", enable ? "enable" : "disable");
+        return socket.push(liveId, enable ? "enable_goods_popup" : "disable_goods_popup", msg.toString());
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zalnotec.bjy_livemodule.viewmodel.RecordViewModel;
+import com.zalnotec.bjy_livemodule.viewmodel.ReplayViewModel;
 import com.zalnotec.bjy_livemodule.viewmodel.RouterViewModel;
 import com.zalnotec.bjy_livemodule.viewmodel.SettingViewModel;
 
@@ -23,6 +24,7 @@ public abstract class LiveRoomBaseFragment extends Fragment {
     protected RouterViewModel routerViewModel;
     protected SettingViewModel settingViewModel;
     protected RecordViewModel recordViewModel;
+    protected ReplayViewModel replayViewModel;
 
     protected abstract int getLayoutId();
 
@@ -39,6 +41,7 @@ public abstract class LiveRoomBaseFragment extends Fragment {
         routerViewModel = provider.get(RouterViewModel.class);
         settingViewModel = provider.get(SettingViewModel.class);
         recordViewModel = provider.get(RecordViewModel.class);
+        replayViewModel = provider.get(ReplayViewModel.class);
         init(view);
         observeActions();
     }

@@ -10,9 +10,10 @@ import com.zalnotec.bjy_livemodule.R
 import com.zalnotec.bjy_livemodule.adapter.ChatAdapter
 import com.zalnotec.bjy_livemodule.base.LiveRoomBaseFragment
 import com.zalnotec.bjy_livemodule.entity.ChatInfo
-import kotlinx.android.synthetic.main.fragment_chat.*
+import androidx.recyclerview.widget.RecyclerView
 
 class ReplayChatFragmentRoom : LiveRoomBaseFragment() {
+    private val rv_chat: RecyclerView get() = requireView().findViewById(R.id.rv_chat)
 
     private val mList = mutableListOf<ChatInfo>()
     private val chatAdapter by lazy { ChatAdapter(mList) }
