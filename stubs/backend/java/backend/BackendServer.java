@@ -49,6 +49,11 @@ public class BackendServer {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
     private static final byte[] APK = "stand-in apk bytes for the update download\n".getBytes(StandardCharsets.UTF_8);
     private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
+    private static final Pattern RECORD = Pattern.compile("edu/(course|lesson)/(\\d+)/(newLessonList|courseWare|info|likes|unliketips)");
+    private static final byte[] PDF = ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+            + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\n"
+            + "trailer<</Root 1 0 R>>\n%%EOF\n").getBytes(StandardCharsets.US_ASCII);
 
     private final HttpServer server;
     private final ExecutorService pool;
@@ -168,9 +173,10 @@ public class BackendServer {
         synchronized (this) { b = files.get(name); }
         if (b == null && lower.endsWith(".apk")) b = APK;
         if (b == null && lower.matches(".*\\.(png|jpe?g|gif|webp)")) b = PNG;
+        if (b == null && lower.endsWith(".pdf")) b = PDF;
         if (b == null) { send(ex, 404, "text/plain;charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8)); return; }
         String type = lower.endsWith(".apk") ? "application/vnd.android.package-archive"
-                : lower.endsWith(".png") ? "image/png" : lower.matches(".*\\.jpe?g") ? "image/jpeg" : "application/octet-stream";
+                : lower.endsWith(".pdf") ? "application/pdf" : lower.endsWith(".png") ? "image/png" : lower.matches(".*\\.jpe?g") ? "image/jpeg" : "application/octet-stream";
         send(ex, 200, type, b);
     }
 
@@ -250,8 +256,11 @@ public class BackendServer {
     private JsonElement route(String method, String path, Req r) {
         String rp = "api/v1/users/course/getRecentStudy/p/";
         if (path.startsWith(rp)) { method(method, "GET"); return recentStudy(path.substring(rp.length()), r); }
+        if (path.equals("api/home/lessonLike")) { method(method, "POST"); return lessonLike(r); }
         String m = path.startsWith("api/v1/") ? path.substring(7) : null;
         if (m == null) throw new ApiError(404, "接口不存在");
+        Matcher rec = RECORD.matcher(m);
+        if (rec.matches()) return record(method, rec.group(1), toInt(rec.group(2)), rec.group(3), r);
         if (m.startsWith("live/") || m.equals("common/saveDebugLog")) return live(method, m, r);
         switch (m) {
             case "login/password": method(method, "POST"); return passwordLogin(r);
@@ -275,6 +284,16 @@ public class BackendServer {
             case "ads/advert": method(method, "GET"); return adverts(r.get("position_ids"));
             case "edu/course/getHasFreeLessonCourseListByPage": method(method, "POST"); return freeCourses(r);
             case "app/latest": method(method, "GET"); return data.get("app");
+            case "edu/studyPlan/getCheckRemind": method(method, "GET"); return checkRemind(r, false);
+            case "edu/studyPlan/checkTaskByResource": method(method, "POST"); return checkRemind(r, true);
+            case "users/studyCenter/studyRecord/addRecord": method(method, "POST"); return addRecord(r);
+            case "edu/studyProgress/saveMediaWatchTime": method(method, "POST"); return saveWatchTime(r);
+            case "comment/list": method(method, "POST"); return comments(r);
+            case "comment/create": method(method, "POST"); return createComment(r);
+            case "comment/reply": method(method, "POST"); return replyComment(r);
+            case "comment/likeComment": method(method, "POST"); return likeComment(r);
+            case "edu/lesson/tipLikes": method(method, "POST"); return tipLikes(r);
+            case "edu/lesson/addLessonUnLikeComment": method(method, "POST"); return unlikeComment(r);
             default: throw new ApiError(404, "接口不存在");
         }
     }
@@ -638,6 +657,388 @@ public class BackendServer {
         o.addProperty("id", id);
         o.addProperty("url", base + "files/" + name);
         return o;
+    }
+
+    // ---------------------------------------------------------------- recorded courses
+
+    private static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()); }
+
+    private static int intOr(JsonObject o, String k, int d) { return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsInt() : d; }
+
+    private static String strOr(JsonObject o, String k, String d) { String v = str(o, k); return v == null ? d : v; }
+
+    private static JsonArray list(JsonObject o, String k) {
+        if (!o.has(k)) o.add(k, new JsonArray());
+        return o.getAsJsonArray(k);
+    }
+
+    /** The lesson with that id and its course, [course, lesson]; 404 if none. */
+    private JsonObject[] findLesson(int id) {
+        for (JsonElement c : data.getAsJsonArray("courses")) {
+            JsonObject l = lesson(c.getAsJsonObject(), id);
+            if (l != null) return new JsonObject[]{c.getAsJsonObject(), l};
+        }
+        throw new ApiError(404, "课时不存在");
+    }
+
+    private static boolean owns(JsonObject u, JsonObject course) {
+        for (JsonElement id : arr(u, "courses")) if (id.getAsInt() == course.get("id").getAsInt()) return true;
+        return false;
+    }
+
+    /** The user's watch record of a lesson (mediaID = lesson id): {studyTime, currentTime}. */
+    private static JsonObject watch(JsonObject u, int lessonId) {
+        JsonObject w = u.has("watch") ? u.getAsJsonObject("watch") : new JsonObject();
+        u.add("watch", w);
+        return w.has("" + lessonId) ? w.getAsJsonObject("" + lessonId) : null;
+    }
+
+    private JsonElement record(String method, String kind, int id, String what, Req r) {
+        method(method, "GET");
+        JsonObject u = me(r);
+        if (kind.equals("course") && what.equals("newLessonList")) return lessonList(u, id);
+        if (kind.equals("course") && what.equals("courseWare")) return courseWare(u, id);
+        if (kind.equals("lesson") && what.equals("info")) return lessonInfo(u, id);
+        if (kind.equals("lesson") && what.equals("likes")) return lessonLikes(u, id);
+        if (kind.equals("lesson") && what.equals("unliketips")) {
+            JsonArray out = new JsonArray();
+            for (JsonElement t : data.getAsJsonArray("unlikeTips")) if (t.getAsJsonObject().get("type").getAsInt() == id) out.add(t.deepCopy());
+            return out;
+        }
+        throw new ApiError(404, "接口不存在");
+    }
+
+    private JsonElement lessonList(JsonObject u, int courseId) {
+        JsonObject c = course(courseId);
+        if (c == null) throw new ApiError(404, "课程不存在");
+        JsonArray lessons = new JsonArray();
+        int n = 0;
+        for (JsonElement e : c.getAsJsonArray("lessons")) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.has("chapter")) lessons.add(lessonItem(u, c, l, "chapter", n));
+            lessons.add(lessonItem(u, c, l, "lesson", ++n));
+        }
+        JsonObject info = new JsonObject();
+        for (String k : new String[]{"id", "title", "subTitle", "picture", "studentNum"}) info.add(k, c.get(k));
+        for (String k : new String[]{"about", "deadline", "oem", "type", "url", "videoURL"}) info.addProperty(k, "");
+        int sum = c.getAsJsonArray("lessons").size();
+        for (String k : new String[]{"buyable", "discountPrice", "expiryDay", "fileNum", "free", "isMustLearn", "lastLesson",
+                "lessonLearnNum", "mustLearnLessonNum", "nextLesson", "price", "progress", "selectLearnLessonNum", "videoId"}) info.addProperty(k, 0);
+        info.addProperty("lessonNum", sum);
+        info.addProperty("lessonSum", sum);
+        info.addProperty("likeNum", intOr(c, "likeNum", 0));
+        for (String k : new String[]{"mustLearnProgress", "mustLearnStudyProgress", "selectLearnProgress", "selectLearnStudyProgress"}) info.addProperty(k, 0.0);
+        JsonElement last = lastLearn(u, c);
+        if (last.isJsonNull()) {
+            JsonObject none = new JsonObject();
+            for (String k : new String[]{"courseID", "currentTime", "duration", "id", "mediaID"}) none.addProperty(k, 0);
+            none.addProperty("lastWatchTime", "");
+            none.addProperty("title", "");
+            last = none;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("access", owns(u, c) ? 1 : 0);
+        o.add("classroomInfo", JsonNull.INSTANCE);
+        o.add("courseInfo", info);
+        o.add("lastLearnLesson", last);
+        o.add("lessonList", lessons);
+        return o;
+    }
+
+    private JsonObject lessonItem(JsonObject u, JsonObject c, JsonObject l, String type, int number) {
+        boolean chapter = type.equals("chapter");
+        JsonObject w = chapter ? null : watch(u, l.get("id").getAsInt());
+        JsonObject o = new JsonObject();
+        o.addProperty("id", chapter ? 0 : l.get("id").getAsInt());
+        o.addProperty("title", chapter ? str(l, "chapter") : str(l, "title"));
+        o.addProperty("lessonType", type);
+        o.addProperty("sourceType", chapter ? "" : strOr(l, "sourceType", "video"));
+        o.addProperty("free", !chapter && l.get("free").getAsBoolean());
+        o.addProperty("videoDuration", chapter ? 0 : intOr(l, "duration", 0));
+        o.addProperty("lastPlayTo", w == null ? 0 : w.get("currentTime").getAsInt());
+        o.addProperty("learnUserNumber", intOr(c, "studentNum", 0));
+        o.addProperty("totalQuestionNum", intOr(l, "questions", 0));
+        o.addProperty("number", number);
+        o.addProperty("url", chapter ? "" : lessonUrl(l));
+        for (String k : new String[]{"answeredQuestionNum", "courseNoteFileID", "courseWareFileID", "fileSize", "isMustLearn",
+                "knowledgeID", "learnStatus", "length", "subjectID"}) o.addProperty(k, 0);
+        o.addProperty("studyProgress", 0.0);
+        o.addProperty("isAchieved", false);
+        o.addProperty("status", "published");
+        o.addProperty("target", "");
+        o.addProperty("groupName", "");
+        o.addProperty("isSelect", false);
+        return o;
+    }
+
+    private String lessonUrl(JsonObject l) {
+        return strOr(l, "url", base + "files/video" + l.get("id").getAsInt() + ".m3u8");
+    }
+
+    private JsonElement lessonInfo(JsonObject u, int id) {
+        JsonObject[] cl = findLesson(id);
+        JsonObject c = cl[0], l = cl[1];
+        if (!l.get("free").getAsBoolean() && !owns(u, c)) throw new ApiError(403, "请先购买课程");
+        JsonObject w = watch(u, id);
+        String url = lessonUrl(l);
+        JsonArray plays = new JsonArray();
+        for (String d : new String[]{"LD", "SD", "HD"}) {
+            JsonObject p = new JsonObject();
+            p.addProperty("Definition", d);
+            p.addProperty("PlayURL", url.replace(".m3u8", d.equals("LD") ? ".m3u8" : "_" + d.toLowerCase() + ".m3u8"));
+            for (String k : new String[]{"Bitrate", "Duration", "Format", "Fps", "jobId"}) p.addProperty(k, "");
+            p.addProperty("Encrypt", 0);
+            p.addProperty("Size", 0);
+            plays.add(p);
+        }
+        JsonObject playList = new JsonObject();
+        playList.add("PlayInfo", plays);
+        JsonObject videoBase = new JsonObject();
+        for (String k : new String[]{"CoverURL", "CreationTime", "MediaType", "Status", "VideoId"}) videoBase.addProperty(k, "");
+        videoBase.addProperty("Duration", "" + intOr(l, "duration", 0));
+        videoBase.addProperty("Title", str(l, "title"));
+        JsonObject video = new JsonObject();
+        video.add("PlayInfoList", playList);
+        video.add("VideoBase", videoBase);
+        JsonObject o = new JsonObject();
+        o.addProperty("captionURL", strOr(l, "caption", ""));
+        o.addProperty("content", strOr(l, "content", ""));
+        o.add("courseID", c.get("id"));
+        o.addProperty("currentTime", w == null ? 0 : w.get("currentTime").getAsInt());
+        o.addProperty("fileId", id);
+        o.addProperty("mediaID", id);
+        o.addProperty("lessonID", id);
+        o.addProperty("fileNum", l.has("courseware") ? 1 : 0);
+        o.add("free", l.get("free"));
+        o.addProperty("learnTime", w == null ? 0 : (int) w.get("studyTime").getAsDouble());
+        o.addProperty("number", 0);
+        o.addProperty("outUrl", "");
+        o.addProperty("sourceType", strOr(l, "sourceType", "video"));
+        o.addProperty("status", "published");
+        o.addProperty("target", "");
+        o.add("title", l.get("title"));
+        o.addProperty("url", url);
+        o.add("videoInfo", video);
+        return o;
+    }
+
+    private JsonElement courseWare(JsonObject u, int lessonId) {
+        JsonObject[] cl = findLesson(lessonId);
+        String file = str(cl[1], "courseware");
+        if (file == null) throw new ApiError(404, "暂无课件");
+        JsonObject o = new JsonObject();
+        o.add("courseID", cl[0].get("id"));
+        o.addProperty("lessonID", lessonId);
+        o.addProperty("id", lessonId);
+        o.addProperty("fileID", lessonId);
+        o.addProperty("fileName", file.substring(file.lastIndexOf('/') + 1));
+        o.addProperty("fileUrl", file);
+        o.addProperty("fileSize", PDF.length);
+        o.addProperty("downloadCount", 0);
+        o.addProperty("free", cl[1].get("free").getAsBoolean() ? 1 : 0);
+        o.addProperty("type", "pdf");
+        o.addProperty("updateTime", "2024-05-01 10:00:00");
+        return o;
+    }
+
+    /** Lesson likes: likes = my vote (1 like, 0 dislike, -1 none), counts and the discussion count. */
+    private JsonElement lessonLikes(JsonObject u, int id) {
+        JsonObject l = findLesson(id)[1];
+        int mine = -1, likes = 0, dislikes = 0;
+        for (JsonElement e : arr(l, "votes")) {
+            JsonObject v = e.getAsJsonObject();
+            if (v.get("likes").getAsInt() == 1) likes++; else dislikes++;
+            if (v.get("uid").getAsInt() == u.get("uid").getAsInt()) mine = v.get("likes").getAsInt();
+        }
+        int discuss = 0;
+        for (JsonElement e : data.getAsJsonArray("comments")) if (e.getAsJsonObject().get("lessonID").getAsInt() == id) discuss++;
+        JsonObject o = new JsonObject();
+        o.addProperty("likes", mine);
+        o.addProperty("likesNum", likes);
+        o.addProperty("dislikesNum", dislikes);
+        o.addProperty("discussNum", discuss);
+        return o;
+    }
+
+    private JsonElement lessonLike(Req r) {
+        JsonObject u = me(r);
+        JsonObject l = findLesson(intParam(r, "lessonId"))[1];
+        int likes = intParam(r, "likes");
+        if (likes != 0 && likes != 1) throw new ApiError(400, "参数错误");
+        for (JsonElement e : arr(l, "votes")) if (e.getAsJsonObject().get("uid").getAsInt() == u.get("uid").getAsInt()) throw new ApiError(400, "你已经评价过该课时");
+        JsonObject v = new JsonObject();
+        v.add("uid", u.get("uid"));
+        v.addProperty("likes", likes);
+        list(l, "votes").add(v);
+        return null;
+    }
+
+    private JsonElement unlikeComment(Req r) {
+        JsonObject u = me(r);
+        JsonObject l = findLesson(intParam(r, "lessonID"))[1];
+        JsonObject o = new JsonObject();
+        o.add("uid", u.get("uid"));
+        o.addProperty("content", r.get("content"));
+        o.addProperty("type", intParam(r, "type"));
+        list(l, "unlikeComments").add(o);
+        return null;
+    }
+
+    private JsonElement tipLikes(Req r) {
+        me(r);
+        findLesson(intParam(r, "lessonID"));
+        JsonArray ids = JsonParser.parseString(r.need("tipIDs", "请至少选择一项标签")).getAsJsonArray();
+        for (JsonElement id : ids)
+            for (JsonElement t : data.getAsJsonArray("unlikeTips")) {
+                JsonObject tip = t.getAsJsonObject();
+                if (tip.get("id").getAsInt() == id.getAsInt()) tip.addProperty("number", tip.get("number").getAsInt() + 1);
+            }
+        return null;
+    }
+
+    private JsonObject commentById(int id) {
+        for (JsonElement e : data.getAsJsonArray("comments")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        throw new ApiError(404, "评论不存在");
+    }
+
+    private int nextId(String key) {
+        int id = intOr(data, key, 1);
+        data.addProperty(key, id + 1);
+        return id;
+    }
+
+    private JsonElement comments(Req r) {
+        JsonObject u = me(r);
+        int lessonId = intParam(r, "fkSub"), page = Math.max(1, intParam(r, "page")), size = Math.max(1, intParam(r, "pageSize"));
+        List<JsonObject> mine = new ArrayList<JsonObject>();
+        for (JsonElement e : data.getAsJsonArray("comments")) if (e.getAsJsonObject().get("lessonID").getAsInt() == lessonId) mine.add(e.getAsJsonObject());
+        mine.sort((a, b) -> b.get("id").getAsInt() - a.get("id").getAsInt());
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < mine.size() && i < page * size; i++) {
+            JsonObject c = mine.get(i), o = new JsonObject();
+            JsonObject author = userById(c.get("userID").getAsInt());
+            o.add("id", c.get("id"));
+            o.add("content", c.get("content"));
+            o.add("createdAt", c.get("createdAt"));
+            o.add("userID", c.get("userID"));
+            o.addProperty("nickname", author == null ? "学员" : str(author, "nickname"));
+            o.addProperty("username", author == null ? "" : str(author, "mobile"));
+            o.addProperty("avatar", author == null ? "" : str(author, "avatar"));
+            o.addProperty("like", 0);
+            for (JsonElement id : arr(c, "likes")) if (id.getAsInt() == u.get("uid").getAsInt()) o.addProperty("like", 1);
+            o.addProperty("likeNum", arr(c, "likes").size());
+            o.add("children", arr(c, "children"));
+            o.addProperty("device", intOr(c, "device", 2));
+            o.addProperty("type", intOr(c, "type", 2));
+            for (String k : new String[]{"display", "isTeacher"}) o.addProperty(k, 0);
+            for (String k : new String[]{"isDeal", "isVip", "unfold"}) o.addProperty(k, false);
+            for (String k : new String[]{"dealBy", "dealTime"}) o.addProperty(k, "");
+            out.add(o);
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("count", mine.size());
+        res.add("list", out);
+        return res;
+    }
+
+    private JsonElement createComment(Req r) {
+        JsonObject u = me(r);
+        String content = r.need("content", "请输入内容");
+        int lessonId = intParam(r, "fkSub");
+        findLesson(lessonId);
+        JsonObject c = new JsonObject();
+        c.addProperty("id", nextId("nextCommentId"));
+        c.addProperty("courseID", intParam(r, "fk"));
+        c.addProperty("lessonID", lessonId);
+        c.add("userID", u.get("uid"));
+        c.addProperty("content", content);
+        c.addProperty("device", intParam(r, "device"));
+        c.addProperty("type", intParam(r, "type"));
+        c.addProperty("createdAt", now());
+        data.getAsJsonArray("comments").add(c);
+        return null;
+    }
+
+    private JsonElement replyComment(Req r) {
+        JsonObject u = me(r);
+        String content = r.need("content", "请输入内容");
+        JsonObject c = commentById(intParam(r, "commentID"));
+        JsonObject target = userById(intParam(r, "targetUserID"));
+        JsonObject o = new JsonObject();
+        o.addProperty("id", nextId("nextCommentId"));
+        o.addProperty("content", content);
+        o.addProperty("createdAt", now());
+        o.add("userID", u.get("uid"));
+        o.add("nickname", u.get("nickname"));
+        o.addProperty("username", str(u, "mobile"));
+        o.addProperty("avatar", str(u, "avatar"));
+        o.addProperty("targetNickname", target == null ? "" : str(target, "nickname"));
+        for (String k : new String[]{"display", "isTeacher", "isVip"}) o.addProperty(k, 0);
+        list(c, "children").add(o);
+        return null;
+    }
+
+    private JsonElement likeComment(Req r) {
+        JsonObject u = me(r);
+        JsonObject c = commentById(intParam(r, "commentID"));
+        for (JsonElement id : arr(c, "likes")) if (id.getAsInt() == u.get("uid").getAsInt()) throw new ApiError(400, "你已经点赞过了");
+        list(c, "likes").add(u.get("uid"));
+        return null;
+    }
+
+    /** Study-plan clock-in: whether the user has an open task on the resource; with done, clocks it in. */
+    private JsonElement checkRemind(Req r, boolean done) {
+        JsonObject u = me(r);
+        int id = intParam(r, "resourceID"), type = intParam(r, "resourceType");
+        for (JsonElement e : arr(u, "planTasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("resourceID").getAsInt() != id || t.get("resourceType").getAsInt() != type || t.get("done").getAsBoolean()) continue;
+            if (!done) { JsonObject o = new JsonObject(); o.addProperty("needRemind", true); return o; }
+            for (JsonElement le : list(u, "planTasks")) if (le.getAsJsonObject().get("resourceID").getAsInt() == id) le.getAsJsonObject().addProperty("done", true);
+            return null;
+        }
+        if (done) throw new ApiError(400, "没有需要打卡的学习任务");
+        JsonObject o = new JsonObject();
+        o.addProperty("needRemind", false);
+        return o;
+    }
+
+    /** The study center's record: the lesson becomes the course's last-learned one. */
+    private JsonElement addRecord(Req r) {
+        JsonObject u = me(r);
+        int lessonId = intParam(r, "resourceID");
+        int courseId = findLesson(lessonId)[0].get("id").getAsInt();
+        JsonObject entry = null;
+        for (JsonElement e : list(u, "recent")) if (e.getAsJsonObject().get("courseID").getAsInt() == courseId) entry = e.getAsJsonObject();
+        if (entry == null) {
+            entry = new JsonObject();
+            entry.addProperty("courseID", courseId);
+            entry.addProperty("progress", 0.0);
+            list(u, "recent").add(entry);
+        }
+        entry.addProperty("lessonID", lessonId);
+        entry.addProperty("time", now());
+        JsonObject rec = new JsonObject();
+        rec.addProperty("id", nextId("nextRecordId"));
+        rec.addProperty("resourceID", lessonId);
+        rec.addProperty("studyType", intParam(r, "studyType"));
+        rec.addProperty("jumpParameters", r.get("jumpParameters"));
+        list(u, "studyRecords").add(rec);
+        return new JsonPrimitive(rec.get("id").getAsInt());
+    }
+
+    /** Watch time of a lesson's media: total study seconds and the position reached. */
+    private JsonElement saveWatchTime(Req r) {
+        JsonObject u = me(r);
+        int media = intParam(r, "mediaID");
+        findLesson(media);
+        double study;
+        try { study = Double.parseDouble(r.need("studyTime", "参数错误")); } catch (NumberFormatException e) { throw new ApiError(400, "参数错误"); }
+        JsonObject w = watch(u, media);
+        if (w == null) { w = new JsonObject(); w.addProperty("studyTime", 0.0); u.getAsJsonObject("watch").add("" + media, w); }
+        w.addProperty("studyTime", w.get("studyTime").getAsDouble() + study);
+        w.addProperty("currentTime", intParam(r, "currentTime"));
+        return null;
     }
 
     // ---------------------------------------------------------------- live room

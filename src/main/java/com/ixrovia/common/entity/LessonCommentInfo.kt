@@ -4,7 +4,7 @@ import java.util.ArrayList
 
 data class LessonCommentInfo(
         var avatar: String,
-        var children: List<Children> = ArrayList(),
+        var children: MutableList<Children> = ArrayList(),
         var content: String,
         var createdAt: String,
         var dealBy: String,

@@ -1,5 +1,7 @@
 package com.ixrovia.common.entity
 
+import com.google.gson.annotations.SerializedName
+
 data class PlayInfo(
     val Bitrate: String,
     val Definition: String,
@@ -7,7 +9,7 @@ data class PlayInfo(
     val Encrypt: Int,
     val Format: String,
     val Fps: String,
-    val PlayURL: String,
+    @SerializedName("PlayURL") val playURL: String,
     val Size: Long,
     val jobId: String
 )

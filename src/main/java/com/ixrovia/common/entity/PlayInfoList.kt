@@ -1,5 +1,7 @@
 package com.ixrovia.common.entity
 
+import com.google.gson.annotations.SerializedName
+
 data class PlayInfoList(
-    val PlayInfo: List<PlayInfo>
+    @SerializedName("PlayInfo") val playInfo: List<PlayInfo>
 )

@@ -1,6 +1,8 @@
 package com.ixrovia.common.entity
 
+import com.google.gson.annotations.SerializedName
+
 data class VideoInfo(
-    val PlayInfoList: PlayInfoList,
+    @SerializedName("PlayInfoList") val playInfoList: PlayInfoList,
     val VideoBase: VideoBase
 )

@@ -207,7 +207,7 @@ class RecordActivity : BaseActivity() {
         })
         mVideoView.setOnClickRePlayListener(object : VideoView.OnCurrentPositionListener {
             override fun getCurrentPosition(curPosition: Long) {
-                recordViewModel.videoLookInfo.setVideoPlayeProgress(curPosition)
+                recordViewModel.videoLookInfo.setVideoPlayeProgress(curPosition.toFloat())
             }
         })
         mVideoView.setOnStateChangeListener(object : VideoView.OnStateChangeListener {
@@ -335,7 +335,7 @@ class RecordActivity : BaseActivity() {
     }
 
     private fun initData() {
-        settingViewModel.isLandscape().value = windowManager.defaultDisplay.rotation == Surface.ROTATION_90
+        settingViewModel.isLandscape.value = windowManager.defaultDisplay.rotation == Surface.ROTATION_90
         recordViewModel.playStateInfo = PlayStateInfo(1)
         recordViewModel.videoLookInfo = VideoLookInfo()
     }

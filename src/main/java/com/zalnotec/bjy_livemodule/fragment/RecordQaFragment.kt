@@ -111,10 +111,10 @@ class RecordQaFragment : LiveRoomBaseFragment() {
         }
 
         //评论点击
-        mLessonCommentAdapter.onItemClickListener = OnItemClickListener { adapter, view, position ->
-        }
+        mLessonCommentAdapter.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
+        })
         //评论点赞 和 回复
-        mLessonCommentAdapter.onItemChildClickListener =
+        mLessonCommentAdapter.setOnItemChildClickListener(
             OnItemChildClickListener { adapter, view, position ->
                 curposition = position
                 Log.i("kkkkk", "initListener: --当前点击位置1111--$position")
@@ -125,7 +125,7 @@ class RecordQaFragment : LiveRoomBaseFragment() {
                     commentEditText.hint = "回复 " + lessonCommentList!![position].nickname
                     showInput(commentEditText)
                 }
-            }
+            })
 
         ////评论评论点击 回复
         mLessonCommentAdapter.setCommentItemOnClickListener { guestion, info, children ->
@@ -355,14 +355,7 @@ class RecordQaFragment : LiveRoomBaseFragment() {
         hindInput(commentEditText)
         CommonEduApiLoader()
             .commentLesson(
-                LessonComentParams(
-                    courseId = courseId,
-                    fkLesson = lessonId,
-                    device = device,
-                    content = content,
-                    type = type,
-                    fkSub2 = fkSub2
-                )
+                LessonComentParams(courseId, lessonId, content, device, type, fkSub2)
             )
             .subscribe(object : DefaultObserver<BaseResponse<Any?>>(null, true) {
                 override fun onSuccess(lessonCommentResponse: BaseResponse<Any?>) {
@@ -467,13 +460,7 @@ class RecordQaFragment : LiveRoomBaseFragment() {
         hindInput(commentEditText)
         CommonEduApiLoader()
             .replyComment(
-                LessonComentReplyParams(
-                    content = content,
-                    fkUser2 = userId,
-                    fkComment = commentId,
-                    fkSub2 = 2,
-                    userNiceName=contents
-            )
+                LessonComentReplyParams(content, userId, commentId, 2, contents)
         )
             .subscribe(object : DefaultObserver<BaseResponse<Any?>>(null, true) {
                 override fun onSuccess(response: BaseResponse<Any?>) {
