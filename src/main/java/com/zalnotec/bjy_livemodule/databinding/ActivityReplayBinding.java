@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zalnotec.bjy_livemodule.R;
-import com.ixrovia.common.view.DragCardViewLayout;
+import com.zalnotec.bjy_livemodule.widget.DragFrameLayout;
 
 public final class ActivityReplayBinding implements ViewBinding {
   @NonNull
@@ -24,7 +24,7 @@ public final class ActivityReplayBinding implements ViewBinding {
   public final RelativeLayout replayBottomLayout;
 
   @NonNull
-  public final DragCardViewLayout replayDragCardLayout;
+  public final DragFrameLayout replayDragCardLayout;
 
   @NonNull
   public final FrameLayout replayPptContainer;
@@ -38,7 +38,7 @@ public final class ActivityReplayBinding implements ViewBinding {
   private ActivityReplayBinding(@NonNull RelativeLayout rootView,
       @NonNull FrameLayout liveRoomActionContainer,
       @NonNull RelativeLayout replayBottomLayout,
-      @NonNull DragCardViewLayout replayDragCardLayout,
+      @NonNull DragFrameLayout replayDragCardLayout,
       @NonNull FrameLayout replayPptContainer,
       @NonNull FrameLayout replayRoomDecorateContainer,
       @NonNull RelativeLayout replayTopLayout) {
@@ -90,7 +90,7 @@ public final class ActivityReplayBinding implements ViewBinding {
       }
 
       id = R.id.replay_drag_card_layout;
-      DragCardViewLayout replayDragCardLayout = rootView.findViewById(id);
+      DragFrameLayout replayDragCardLayout = rootView.findViewById(id);
       if (replayDragCardLayout == null) {
         break missingId;
       }

@@ -17,6 +17,11 @@ import com.zalnotec.bjy_livemodule.component.ControlGuideContainer;
 import com.zalnotec.bjy_livemodule.component.LiveControllerComponent;
 import com.zalnotec.bjy_livemodule.component.LiveStateComponent;
 import com.zalnotec.bjy_livemodule.component.LoadingComponent;
+import com.zalnotec.bjy_livemodule.component.RecordControllerComponent;
+import com.zalnotec.bjy_livemodule.component.RecordStateComponent;
+import com.zalnotec.bjy_livemodule.component.ReplayControllerComponent;
+import com.zalnotec.bjy_livemodule.component.ReplayStateComponent;
+import com.zalnotec.bjy_livemodule.component.VideoSpeedComponent;
 import com.zalnotec.bjy_livemodule.event.BundlePool;
 import com.zalnotec.bjy_livemodule.listener.IPlayerStateGetter;
 import com.zalnotec.bjy_livemodule.listener.OnComponentEventListener;
@@ -73,6 +78,15 @@ public class ComponentContainer extends FrameLayout {
             addComponent(barrage);
             addComponent(new LiveControllerComponent(getContext()));
             addComponent(new ControlGuideContainer(getContext()));
+        } else if (type == Constant.TYPE_REPLAY) {
+            addComponent(new ReplayStateComponent(getContext()));
+            addComponent(new LoadingComponent(getContext()));
+            addComponent(new ReplayControllerComponent(getContext()));
+            addComponent(new VideoSpeedComponent(getContext()));
+        } else if (type == Constant.TYPE_RECORD) {
+            addComponent(new RecordStateComponent(getContext()));
+            addComponent(new RecordControllerComponent(getContext()));
+            addComponent(new VideoSpeedComponent(getContext()));
         }
     }
 

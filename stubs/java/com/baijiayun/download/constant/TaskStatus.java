@@ -1,0 +1,8 @@
+// Stand-in for the Baijiayun playback download manager (com.baijiayun.download), which no registry serves: the
+// video itself comes from the vendor's CDN, which is not here, so a task writes a placeholder video file of the
+// recording's size (256 bytes a second) and its signal file, moving through its states as it goes.
+package com.baijiayun.download.constant;
+
+public enum TaskStatus {
+    New, Downloading, Pause, Finish, Error
+}
