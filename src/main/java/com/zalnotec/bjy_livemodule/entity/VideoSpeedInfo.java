@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 倍速
+ * 倍速选项：描述（"1.5X"）、倍速值、是否选中
  */
 public class VideoSpeedInfo implements Parcelable {
-    private String speedDescription;
-    private float speed;
+    private final String speedDescription;
+    private final float speed;
     public boolean select;
 
     public VideoSpeedInfo(String speedDescription, float speed, boolean select) {
@@ -18,26 +18,16 @@ public class VideoSpeedInfo implements Parcelable {
     }
 
     protected VideoSpeedInfo(Parcel in) {
-        speedDescription = in.readString();
-        speed = in.readFloat();
-        select = in.readByte() != 0;
+        this(in.readString(), in.readFloat(), in.readByte() != 0);
     }
 
-    public String getSpeedDescription() {
-        return speedDescription;
-    }
+    public String getSpeedDescription() { return speedDescription; }
 
-    public float getSpeed() {
-        return speed;
-    }
+    public float getSpeed() { return speed; }
 
-    public boolean isSelect() {
-        return select;
-    }
+    public boolean isSelect() { return select; }
 
-    public void setSelect(boolean select) {
-        this.select = select;
-    }
+    public void setSelect(boolean select) { this.select = select; }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -47,19 +37,13 @@ public class VideoSpeedInfo implements Parcelable {
     }
 
     @Override
-    public int describeContents() {
-        return 0;
-    }
+    public int describeContents() { return 0; }
 
     public static final Creator<VideoSpeedInfo> CREATOR = new Creator<VideoSpeedInfo>() {
         @Override
-        public VideoSpeedInfo createFromParcel(Parcel in) {
-            return new VideoSpeedInfo(in);
-        }
+        public VideoSpeedInfo createFromParcel(Parcel in) { return new VideoSpeedInfo(in); }
 
         @Override
-        public VideoSpeedInfo[] newArray(int size) {
-            return new VideoSpeedInfo[size];
-        }
+        public VideoSpeedInfo[] newArray(int size) { return new VideoSpeedInfo[size]; }
     };
 }
