@@ -116,6 +116,28 @@ class ReplayTest {
     }
 
     @Test
+    fun watchesADownloadedReplay() {
+        loggedIn()
+        BJYPlayerSDK.publishRecording(21010100L, 600, emptyList())
+        val app = RuntimeEnvironment.getApplication()
+        val manager = BjyDownloadManager.get().apply { createManager(app) }
+        manager.startPlaybackDownloadTask("结构力学回放", "21010100", 0, "token-21010100", "7001")
+        TestApp.waitUntil("downloaded") { manager.getFinishTask().isNotEmpty() }
+        LiveSDKWithUI.enterReplayRoom(app, info)
+        val online = Robolectric.buildActivity(ReplayActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        val task = manager.getTask("21010100")!!
+        LiveSDKWithUI.enterLocalReplayRoom(app, info, task.videoDownloadInfo, task.signalDownloadInfo)
+        assertTrue(online.isFinishing)
+        val local = Robolectric.buildActivity(ReplayActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val player = local.view<ViewGroup>(R.id.replay_ppt_container).getChildAt(0) as ReplayPPTContainer
+        TestApp.waitUntil("playing the downloaded files") { player.playerStatus == PlayerStatus.STATE_STARTED }
+        assertTrue(player.isPlayLocalVideo())
+        assertEquals(600, player.duration)
+        manager.deleteFile("21010100")
+    }
+
+    @Test
     fun downloadsAPlayback() {
         BJYPlayerSDK.publishRecording(21010101L, 600, emptyList())
         val finished = FinishedDownloads().also { EventBus.getDefault().register(it) }
