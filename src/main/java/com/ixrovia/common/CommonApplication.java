@@ -6,6 +6,7 @@ import android.provider.Settings;
 
 import com.baijiayun.livecore.ppt.PPTView;
 import com.baijiayun.livecore.wrapper.impl.LPVideoView;
+import com.liulishuo.filedownloader.FileDownloader;
 
 /**
  * 公共库的 Application：保存全局 Context
@@ -19,6 +20,7 @@ public class CommonApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        FileDownloader.setup(this);
         BaseConfig.uuid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 

@@ -33,8 +33,8 @@ public class ChatVM {
 
     public ChatVM(IUserModel currentUser) {
         this.currentUser = currentUser;
-        expressions.add(new LPExpressionModel("smile", "default", "微笑", "smile", "file:///android_asset/emoji/smile.png"));
-        expressions.add(new LPExpressionModel("good", "default", "赞", "good", "file:///android_asset/emoji/good.png"));
+        expressions.add(new LPExpressionModel("smile", "[微笑]", "微笑", "smile", "file:///android_asset/emoji/smile.png"));
+        expressions.add(new LPExpressionModel("good", "[赞]", "赞", "good", "file:///android_asset/emoji/good.png"));
     }
 
     public void sendMessage(String text) {

@@ -202,8 +202,8 @@ class LiveRoomActivity : LiveRoomBaseActivity(), OrientationHelper.OnOrientation
 
         chatInputLayout.apply {
             setActivity(this@LiveRoomActivity)
-            addContentLayout(findViewById(R.id.ll_root))
-            addBottomLayout(findViewById(R.id.layout_emoji))
+            addContentLayout(this@LiveRoomActivity.findViewById(R.id.ll_root))
+            addBottomLayout(this@LiveRoomActivity.findViewById(R.id.layout_emoji))
         }
         findViewById<FrameLayout>(R.id.chat_input_container).removeAllViews()
         findViewById<FrameLayout>(R.id.chat_input_container).addView(chatInputLayout)

@@ -52,7 +52,6 @@ public class WebSocketHelper {
             WebSocket socket = new OkHttpClient().newWebSocket(request.build(), new WebSocketListener() {
                 @Override
                 public void onOpen(WebSocket webSocket, Response response) {
-                    WebSocketHelper.this.webSocket = webSocket;
                     subscriber.onNext(null);
                 }
 
@@ -68,6 +67,8 @@ public class WebSocketHelper {
                     if (WebSocketHelper.this.webSocket == webSocket) WebSocketHelper.this.webSocket = null;
                 }
             });
+            // OkHttp queues what is sent before the connection opens
+            webSocket = socket;
             subscriber.add(rx.subscriptions.Subscriptions.create(() -> {
                 if (webSocket == socket) webSocket = null;
                 socket.close(1000, null);
