@@ -1,0 +1,159 @@
+package com.renvatec.tongkai
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import com.liulishuo.filedownloader.services.FileDownloadService
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.baijiayun.livecore.context.LPConstants
+import com.baijiayun.livecore.context.LiveRoom
+import com.baijiayun.livecore.models.LPUserModel
+import com.blankj.utilcode.util.TimeUtils
+import com.google.gson.Gson
+import com.ixrovia.common.CommonApplication
+import com.ixrovia.common.UserInfo
+import com.ixrovia.common.entity.NativeMapInfo
+import com.zalnotec.bjy_livemodule.LiveSDKWithUI
+import com.zalnotec.bjy_livemodule.R
+import com.zalnotec.bjy_livemodule.adapter.ChatAdapter
+import com.zalnotec.bjy_livemodule.activity.LiveRoomActivity
+import com.zalnotec.bjy_livemodule.viewmodel.RouterViewModel
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+
+/** The live class room, entered as the app's outer layer does: LiveSDKWithUI.enterRoom with the course's LiveInfo. */
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomTest {
+    private lateinit var controller: ActivityController<LiveRoomActivity>
+
+    @Before
+    fun setUp() {
+        TestApp.reset()
+        val token = TestApp.login()
+        val request = Request.Builder().url(TestApp.backend.baseUrl() + "api/v1/users/info").header("X-Token", token).build()
+        val user = OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()).getJSONObject("result") }
+        UserInfo.getInstance().reSetUserInfo(Gson().fromJson(user.toString(), UserInfo::class.java), true)
+        System.setProperty("tongkai.partnerKey", "partner-key-of-test")
+        System.setProperty("tongkai.socketUrl", TestApp.backend.socket.url())
+        // the live SDK ships for Arm devices only; the app refuses x86 ones
+        ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
+        // the handout downloader's service (a separate process on the device) answers the app's bind
+        val service = ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService::class.java)
+        val binder = Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java).onBind(Intent().setComponent(service))
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service, binder)
+    }
+
+    @After
+    fun tearDown() {
+        if (::controller.isInitialized && !controller.get().isDestroyed) controller.pause().stop().destroy()
+    }
+
+    private fun liveInfo(startsInMinutes: Int) = NativeMapInfo.LiveInfo().apply {
+        roomID = "21010100"
+        mediaId = 7001
+        title = "结构力学直播课"
+        val now = System.currentTimeMillis()
+        startTime = TimeUtils.millis2String(now + startsInMinutes * 60_000L, "yyyy-MM-dd HH:mm:ss")
+        endTime = TimeUtils.millis2String(now + (startsInMinutes + 90) * 60_000L, "yyyy-MM-dd HH:mm:ss")
+    }
+
+    /** Enters through LiveSDKWithUI and runs the activity it starts. */
+    private fun enter(info: NativeMapInfo.LiveInfo?): LiveRoomActivity {
+        LiveSDKWithUI.enterRoom(CommonApplication.getAppContext(), info)
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        controller = Robolectric.buildActivity(LiveRoomActivity::class.java, intent).setup()
+        return controller.get()
+    }
+
+    private fun Activity.stateText() = findViewById<TextView>(R.id.tv_state_str).text.toString()
+
+    private fun room(activity: FragmentActivity): LiveRoom = ViewModelProvider(activity).get(RouterViewModel::class.java).liveRoom
+
+    private fun entered(activity: FragmentActivity) =
+        TestApp.waitUntil("room entered") { ViewModelProvider(activity).get(RouterViewModel::class.java).enterRoomSuccess }
+
+    @Test
+    fun enterShowsStatesRefreshesAndLeaves() {
+        val activity = enter(liveInfo(startsInMinutes = 30))
+        entered(activity)
+        assertEquals("直播未开始", activity.stateText())
+        TestApp.waitUntil("socket entered the live room") { TestApp.backend.socket.occupiedRooms() == listOf(7001) }
+
+        room(activity).startClass()
+        TestApp.waitUntil("class started: the state layer hides") { (activity.findViewById<View>(R.id.iv_state).parent as View).visibility == View.GONE }
+
+        val first = room(activity)
+        activity.findViewById<View>(R.id.iv_live_refresh).performClick()
+        TestApp.waitUntil("re-entered") { room(activity) !== first && ViewModelProvider(activity).get(RouterViewModel::class.java).enterRoomSuccess }
+        assertTrue(first.isQuit)
+
+        activity.onBackPressed()
+        TestApp.waitUntil("user action uploaded") {
+            TestApp.backend.debugLogs().any { it.toString().contains("用户退出直播（视频ID:7001）") }
+        }
+        controller.pause().stop().destroy()
+        TestApp.waitUntil("socket left the live room") { TestApp.backend.socket.occupiedRooms().isEmpty() }
+    }
+
+    @Test
+    fun missingLiveInfoIsReportedAndTheRoomFails() {
+        val activity = enter(null)
+        TestApp.waitUntil("failure shown") { activity.stateText() == "直播间连接失败" }
+        assertEquals("房间信息为空", toastText())
+    }
+
+    @Test
+    fun chatSendsTextAndEmojiAndTogglesBarrage() {
+        val activity = enter(liveInfo(startsInMinutes = -5))
+        entered(activity)
+        val input = activity.findViewById<EditText>(R.id.edit_message)
+        input.setText("老师好")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        val chat = activity.findViewById<RecyclerView>(R.id.rv_chat)
+        TestApp.waitUntil("text in the chat") { chatTexts(chat).contains("老师好") }
+
+        activity.findViewById<View>(R.id.iv_emoji).performClick()
+        val emojis = activity.findViewById<RecyclerView>(R.id.rv_emoji)
+        TestApp.waitUntil("emoji panel shown") { emojis.findViewHolderForAdapterPosition(0) != null }
+        emojis.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("[微笑]", input.text.toString())
+        activity.findViewById<View>(R.id.tv_send).performClick()
+        TestApp.waitUntil("emoji in the chat") { chatTexts(chat).contains("[微笑]") }
+
+        val barrage = activity.findViewById<View>(R.id.barrage)
+        activity.findViewById<View>(R.id.iv_barrage_control).performClick()
+        assertEquals(View.GONE, barrage.visibility)
+        Thread.sleep(1100)
+        activity.findViewById<View>(R.id.iv_barrage_control).performClick()
+        assertEquals(View.VISIBLE, barrage.visibility)
+    }
+
+    private fun toastText(): String? = ShadowToast.getTextOfLatestToast()
+        ?: (ShadowToast.getLatestToast()?.view as? ViewGroup)?.let { v -> (0 until v.childCount).map { v.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull()?.text?.toString() }
+        ?: (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
+    /** What the chat list shows: the contents of its adapter's items. */
+    private fun chatTexts(chat: RecyclerView): List<String?> = (chat.adapter as ChatAdapter).data.map { it.content }
+}
