@@ -3,6 +3,8 @@ package com.renvatec.tongkai
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import com.liulishuo.filedownloader.services.FileDownloadService
 import android.os.Build
 import android.view.View
@@ -26,6 +28,7 @@ import com.zalnotec.bjy_livemodule.R
 import com.zalnotec.bjy_livemodule.adapter.ChatAdapter
 import com.zalnotec.bjy_livemodule.activity.LiveRoomActivity
 import com.zalnotec.bjy_livemodule.viewmodel.RouterViewModel
+import com.zalnotec.bjy_livemodule.viewmodel.SettingViewModel
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -142,6 +145,17 @@ class LiveRoomTest {
         activity.findViewById<View>(R.id.tv_send).performClick()
         TestApp.waitUntil("emoji in the chat") { chatTexts(chat).contains("[微笑]") }
 
+        // full screen: the landscape input opens MessageSendFragment, which sends the same way
+        activity.findViewById<View>(R.id.iv_live_full).performClick()
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange(activity.resources.configuration.apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        activity.findViewById<View>(R.id.tv_message).performClick()
+        TestApp.waitUntil("send dialog shown") { activity.supportFragmentManager.findFragmentByTag("MessageSendFragment")?.view != null }
+        val dialogInput = activity.supportFragmentManager.findFragmentByTag("MessageSendFragment")!!.requireView().findViewById<EditText>(R.id.edit_message)
+        dialogInput.setText("横屏提问")
+        dialogInput.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        TestApp.waitUntil("landscape message in the chat") { chatTexts(chat).contains("横屏提问") }
+
         val barrage = activity.findViewById<View>(R.id.barrage)
         activity.findViewById<View>(R.id.iv_barrage_control).performClick()
         assertEquals(View.GONE, barrage.visibility)
@@ -153,6 +167,31 @@ class LiveRoomTest {
     private fun toastText(): String? = ShadowToast.getTextOfLatestToast()
         ?: (ShadowToast.getLatestToast()?.view as? ViewGroup)?.let { v -> (0 until v.childCount).map { v.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull()?.text?.toString() }
         ?: (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
+    @Test
+    fun switchesPptAndVideoTogglesCardFullScreenAndLock() {
+        val activity = enter(liveInfo(startsInMinutes = -5))
+        entered(activity)
+        room(activity).startClass()
+        val card = activity.findViewById<ViewGroup>(R.id.drag_card_layout)
+        val ppt = activity.findViewById<ViewGroup>(R.id.live_room_ppt_container).getChildAt(0) as ViewGroup
+        TestApp.waitUntil("teacher card shown in class") { card.visibility == View.VISIBLE }
+
+        activity.findViewById<View>(R.id.iv_video_switch).performClick()
+        assertEquals(R.id.live_room_video_container, ppt.getChildAt(0).id)
+        assertTrue((card.getChildAt(0) as ViewGroup).getChildAt(0) === CommonApplication.getPPTView())
+        card.performClick()
+        assertTrue((ppt.getChildAt(0) as ViewGroup).getChildAt(0) === CommonApplication.getPPTView())
+
+        activity.findViewById<View>(R.id.iv_float_control).performClick()
+        assertEquals(View.GONE, card.visibility)
+
+        activity.findViewById<View>(R.id.iv_live_full).performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        activity.findViewById<View>(R.id.iv_controller_lock).performClick()
+        assertTrue(activity.findViewById<View>(R.id.iv_controller_lock).isSelected)
+        assertEquals(true, ViewModelProvider(activity).get(SettingViewModel::class.java).isLock.value)
+    }
 
     /** What the chat list shows: the contents of its adapter's items. */
     private fun chatTexts(chat: RecyclerView): List<String?> = (chat.adapter as ChatAdapter).data.map { it.content }

@@ -75,7 +75,7 @@ abstract class BaseDialogFragment : DialogFragment() {
             showField.set(this, true)
             val fragmentTransaction: FragmentTransaction = manager.beginTransaction()
             fragmentTransaction.add(this, tag)
-            fragmentTransaction.commitAllowingStateLoss()
+            fragmentTransaction.commitNowAllowingStateLoss()
         } catch (e: Exception) {
             LogUtils.eTag("error", "dialogFragment显示出错：${e.message}")
             e.printStackTrace()
