@@ -17,6 +17,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Build
+import com.liulishuo.filedownloader.services.FileDownloadService
+import org.robolectric.util.ReflectionHelpers
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import android.view.ViewGroup
@@ -57,11 +62,15 @@ class ReplayTest {
         roomID = "21010100"; mediaId = 7001; title = "结构力学直播课"; recordToken = "token-21010100"
     }
 
-    /** logged in with the profile loaded, as after the My tab */
+    /** logged in with the profile loaded (as after the My tab), on an Arm device with the handout downloader's service */
     private fun loggedIn() {
         TestApp.reset()
         TestApp.login()
         UserInfo.getInstance().reSetUserInfo(Gson().fromJson("""{"uid":1001,"nickname":"小明"}""", UserInfo::class.java), true)
+        ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
+        val service = ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService::class.java)
+        val binder = Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java).onBind(Intent().setComponent(service))
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service, binder)
     }
 
     private fun <T : View> ReplayActivity.view(id: Int): T = findViewById(id)
@@ -113,6 +122,28 @@ class ReplayTest {
 
         activity.view<View>(R.id.iv_video_switch).performClick()
         assertTrue(activity.view<ViewGroup>(R.id.replay_drag_card_layout).getChildAt(0) is PPTView)
+    }
+
+    @Test
+    fun watchesADownloadedReplay() {
+        loggedIn()
+        BJYPlayerSDK.publishRecording(21010100L, 600, emptyList())
+        val app = RuntimeEnvironment.getApplication()
+        val manager = BjyDownloadManager.get().apply { createManager(app) }
+        manager.startPlaybackDownloadTask("结构力学回放", "21010100", 0, "token-21010100", "7001")
+        TestApp.waitUntil("downloaded") { manager.getFinishTask().isNotEmpty() }
+        LiveSDKWithUI.enterReplayRoom(app, info)
+        val online = Robolectric.buildActivity(ReplayActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        val task = manager.getTask("21010100")!!
+        LiveSDKWithUI.enterLocalReplayRoom(app, info, task.videoDownloadInfo, task.signalDownloadInfo)
+        assertTrue(online.isFinishing)
+        val local = Robolectric.buildActivity(ReplayActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val player = local.view<ViewGroup>(R.id.replay_ppt_container).getChildAt(0) as ReplayPPTContainer
+        TestApp.waitUntil("playing the downloaded files") { player.playerStatus == PlayerStatus.STATE_STARTED }
+        assertTrue(player.isPlayLocalVideo())
+        assertEquals(600, player.duration)
+        manager.deleteFile("21010100")
     }
 
     @Test
