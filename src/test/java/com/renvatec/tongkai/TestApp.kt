@@ -2,6 +2,7 @@ package com.renvatec.tongkai
 
 import android.os.Looper
 import backend.BackendServer
+import com.blankj.utilcode.util.Utils
 import com.ixrovia.common.UserInfo
 import com.ixrovia.common.utils.CommonSPUtils
 import okhttp3.MediaType.Companion.toMediaType
@@ -10,6 +11,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The backend stand-in on loopback, the app pointed at it, and waiting for the app's requests. */
@@ -20,6 +22,8 @@ object TestApp {
 
     /** Fresh backend data and a fresh install: no saved flag, token or user. */
     fun reset(agreed: Boolean = true) {
+        // Robolectric makes a new Application for each test in one process; utilcode keeps the first one it saw
+        Utils.init(RuntimeEnvironment.getApplication())
         backend.reset()
         CommonSPUtils.getInstance().saveIsAgreeInitSDK(agreed)
         CommonSPUtils.getInstance().removeToken()
