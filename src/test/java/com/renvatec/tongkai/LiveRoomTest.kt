@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -26,6 +27,8 @@ import com.ixrovia.common.entity.NativeMapInfo
 import com.zalnotec.bjy_livemodule.LiveSDKWithUI
 import com.zalnotec.bjy_livemodule.R
 import com.zalnotec.bjy_livemodule.adapter.ChatAdapter
+import com.zalnotec.bjy_livemodule.adapter.RatingTagAdapter
+import com.zalnotec.bjy_livemodule.fragment.RoomPartFragment
 import com.zalnotec.bjy_livemodule.activity.LiveRoomActivity
 import com.zalnotec.bjy_livemodule.viewmodel.RouterViewModel
 import com.zalnotec.bjy_livemodule.viewmodel.SettingViewModel
@@ -191,6 +194,62 @@ class LiveRoomTest {
         activity.findViewById<View>(R.id.iv_controller_lock).performClick()
         assertTrue(activity.findViewById<View>(R.id.iv_controller_lock).isSelected)
         assertEquals(true, ViewModelProvider(activity).get(SettingViewModel::class.java).isLock.value)
+    }
+
+    private fun inClass(): LiveRoomActivity {
+        val activity = enter(liveInfo(startsInMinutes = -5))
+        entered(activity)
+        room(activity).startClass()
+        TestApp.waitUntil("in class") { ViewModelProvider(activity).get(RouterViewModel::class.java).isClassStarted.value == 1 }
+        return activity
+    }
+
+    private fun View.withText(text: String): View? =
+        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+
+    private fun ratingDialog(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentByTag("LiveRatingFragment")?.takeIf { it.isAdded && it.view != null }?.requireView()
+
+    @Test
+    fun ratesTheClassWithTagsThenShowsTheRating() {
+        val activity = inClass()
+        activity.findViewById<View>(R.id.iv_rating).performClick()
+        TestApp.waitUntil("rating dialog") { ratingDialog(activity) != null }
+        val dialog = ratingDialog(activity)!!
+        val bar = dialog.findViewById<RatingBar>(R.id.rating_bar)
+        bar.onRatingBarChangeListener.onRatingChanged(bar, 4f, true)
+        val tags = dialog.findViewById<ViewGroup>(R.id.horizontal)
+        TestApp.waitUntil("tags of 4 stars") { tags.withText("讲解清晰") != null }
+        tags.withText("讲解清晰")!!.performClick()
+        dialog.findViewById<EditText>(R.id.edit_text).setText("例题很好")
+        dialog.findViewById<View>(R.id.bt_submit).performClick()
+        TestApp.waitUntil("rating submitted") { ratingDialog(activity) == null }
+
+        Thread.sleep(1100)
+        activity.findViewById<View>(R.id.iv_rating).performClick()
+        TestApp.waitUntil("my rating shown") { ratingDialog(activity)?.findViewById<TextView>(R.id.tv_my_rating_str)?.text == "例题很好" }
+        val shown = ratingDialog(activity)!!.findViewById<RecyclerView>(R.id.rating_tag_rv).adapter as RatingTagAdapter
+        assertEquals(listOf("讲解清晰"), shown.data.map { it.name })
+    }
+
+    @Test
+    fun socketPushesRatingPopupBubbleAndGoods() {
+        val activity = inClass()
+        TestApp.waitUntil("socket in the live room") { TestApp.backend.socket.occupiedRooms() == listOf(7001) }
+        val bubble = activity.findViewById<View>(R.id.ll_rating_bubble)
+        TestApp.backend.socket.push(7001, "show_live_rating_bubble", "")
+        TestApp.waitUntil("rating bubble") { bubble.visibility == View.VISIBLE }
+        TestApp.backend.socket.push(7001, "show_live_rating_popup", "")
+        TestApp.waitUntil("rating popup") { ratingDialog(activity) != null }
+        assertEquals(View.GONE, bubble.visibility)
+
+        val icon = activity.findViewById<View>(R.id.iv_shopping_icon)
+        TestApp.backend.pushGoodsPopup(7001, false)
+        TestApp.waitUntil("goods withdrawn") { icon.visibility == View.GONE }
+        TestApp.backend.pushGoodsPopup(7001, true)
+        TestApp.waitUntil("goods popup") {
+            icon.visibility == View.VISIBLE && activity.supportFragmentManager.fragments.any { it is RoomPartFragment && it.childFragmentManager.findFragmentByTag("LiveShoppingFragment")?.view != null }
+        }
     }
 
     /** What the chat list shows: the contents of its adapter's items. */
