@@ -2,6 +2,8 @@ package com.renvatec.tongkai
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -29,6 +31,7 @@ import com.zalnotec.bjy_livemodule.R
 import com.zalnotec.bjy_livemodule.adapter.ChatAdapter
 import com.zalnotec.bjy_livemodule.adapter.RatingTagAdapter
 import com.zalnotec.bjy_livemodule.fragment.RoomPartFragment
+import com.zalnotec.bjy_livemodule.fragment.RoomDecorateFragment
 import com.zalnotec.bjy_livemodule.activity.LiveRoomActivity
 import com.zalnotec.bjy_livemodule.viewmodel.RouterViewModel
 import com.zalnotec.bjy_livemodule.viewmodel.SettingViewModel
@@ -46,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
@@ -250,6 +254,36 @@ class LiveRoomTest {
         TestApp.waitUntil("goods popup") {
             icon.visibility == View.VISIBLE && activity.supportFragmentManager.fragments.any { it is RoomPartFragment && it.childFragmentManager.findFragmentByTag("LiveShoppingFragment")?.view != null }
         }
+    }
+
+    @Test
+    fun goodsMaterialShareAndHomeworkAfterClass() {
+        val info = liveInfo(startsInMinutes = -5).apply { receivingInformation = TestApp.backend.baseUrl() + "files/material7001.png" }
+        val activity = enter(info)
+        entered(activity)
+        room(activity).startClass()
+        val part = activity.supportFragmentManager.fragments.first { it is RoomPartFragment }
+        TestApp.waitUntil("goods popup") { part.childFragmentManager.findFragmentByTag("LiveShoppingFragment")?.view != null }
+        val goods = part.childFragmentManager.findFragmentByTag("LiveShoppingFragment")!!.requireView()
+        assertEquals("结构力学精讲班", goods.findViewById<TextView>(R.id.tv_goods_name).text.toString())
+        goods.findViewById<View>(R.id.tv_enter).performClick()
+        assertEquals(TestApp.backend.baseUrl() + "h5/goods/7001", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("Url"))
+
+        activity.findViewById<View>(R.id.iv_receive_material).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        activity.findViewById<View>(R.id.ll_action).performClick()
+        activity.supportFragmentManager.fragments.first { it is RoomDecorateFragment }.childFragmentManager
+            .findFragmentByTag("ShareFragment")!!.requireView().findViewById<View>(R.id.ll_link).performClick()
+        val clip = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text
+        assertEquals(TestApp.backend.baseUrl() + "i/liveTransition/7001", clip.toString())
+
+        // class over and its time past: the controller offers the class's homework
+        controller.pause().stop().destroy()
+        val after = enter(liveInfo(startsInMinutes = -120))
+        TestApp.waitUntil("homework offered") { after.findViewById<View>(R.id.complete_container_layout).visibility == View.VISIBLE }
+        assertEquals("结构力学课后练习 0/10", after.findViewById<TextView>(R.id.iv_exercise_count).text.toString())
     }
 
     /** What the chat list shows: the contents of its adapter's items. */

@@ -637,7 +637,7 @@ class LiveRoomActivity : LiveRoomBaseActivity(), OrientationHelper.OnOrientation
      * 直播请求作业
      */
     private fun getLiveHomeWork() {
-        CommonEduApiLoader().getLiveHomeWork(5459).subscribe(LiveRoomActivityGetLiveHomeWorkClosure(this))
+        CommonEduApiLoader().getLiveHomeWork(settingViewModel.liveInfo.value?.mediaId ?: 0).subscribe(LiveRoomActivityGetLiveHomeWorkClosure(this))
     }
 
     /**
