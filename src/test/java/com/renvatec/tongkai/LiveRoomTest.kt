@@ -1,13 +1,11 @@
 package com.renvatec.tongkai
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
-import com.liulishuo.filedownloader.services.FileDownloadService
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
@@ -69,10 +67,6 @@ class LiveRoomTest {
         System.setProperty("tongkai.socketUrl", TestApp.backend.socket.url())
         // the live SDK ships for Arm devices only; the app refuses x86 ones
         ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
-        // the handout downloader's service (a separate process on the device) answers the app's bind
-        val service = ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService::class.java)
-        val binder = Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java).onBind(Intent().setComponent(service))
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service, binder)
     }
 
     @After
