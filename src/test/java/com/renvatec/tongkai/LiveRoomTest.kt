@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baijiayun.livecore.context.LPConstants
 import com.baijiayun.livecore.context.LiveRoom
 import com.baijiayun.livecore.models.LPUserModel
+import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.TimeUtils
+import java.io.File
 import com.google.gson.Gson
 import com.ixrovia.common.CommonApplication
 import com.ixrovia.common.UserInfo
@@ -278,6 +280,17 @@ class LiveRoomTest {
         val after = enter(liveInfo(startsInMinutes = -120))
         TestApp.waitUntil("homework offered") { after.findViewById<View>(R.id.complete_container_layout).visibility == View.VISIBLE }
         assertEquals("结构力学课后练习 0/10", after.findViewById<TextView>(R.id.iv_exercise_count).text.toString())
+    }
+
+    @Test
+    fun handoutIsDownloadedIntoTheCacheAndShown() {
+        val activity = enter(liveInfo(startsInMinutes = -5))
+        entered(activity)
+        val url = TestApp.backend.baseUrl() + "files/handout7001.pdf"
+        val cached = File(activity.cacheDir, EncryptUtils.encryptMD5ToString(url) + ".pdf")
+        TestApp.waitUntil("handout in the cache") { cached.length() > 0 }
+        assertTrue(cached.readText().startsWith("%PDF"))
+        TestApp.waitUntil("handout shown") { activity.findViewById<View>(R.id.pdf_container).visibility == View.VISIBLE }
     }
 
     /** What the chat list shows: the contents of its adapter's items. */
