@@ -16,12 +16,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.baijiayun.livecore.context.LPConstants
 import com.baijiayun.livecore.context.LiveRoom
-import com.baijiayun.livecore.models.LPUserModel
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.TimeUtils
-import java.io.File
 import com.google.gson.Gson
 import com.ixrovia.common.CommonApplication
 import com.ixrovia.common.UserInfo
@@ -52,6 +49,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
+import java.io.File
 
 /** The live class room, entered as the app's outer layer does: LiveSDKWithUI.enterRoom with the course's LiveInfo. */
 @RunWith(RobolectricTestRunner::class)
