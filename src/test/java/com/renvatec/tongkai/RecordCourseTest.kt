@@ -18,7 +18,18 @@ import com.zalnotec.bjy_livemodule.activity.DocumentLookActivity
 import com.zalnotec.bjy_livemodule.activity.RecordActivity
 import com.zalnotec.bjy_livemodule.fragment.RecordCoursewareFragment
 import com.zalnotec.bjy_livemodule.fragment.RecordDirectoryFragment
+import com.zalnotec.bjy_livemodule.fragment.RecordQaFragment
+import com.ixrovia.common.entity.LessonCommentInfo
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.EditText
 import com.zalnotec.bjy_livemodule.fragment.RoomDecorateFragment
+import com.google.gson.Gson
+import com.ixrovia.common.UserInfo
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,6 +47,17 @@ class RecordCourseTest {
 
     @Before
     fun setUp() = TestApp.reset()
+
+    /** Logs in and keeps the user's profile, as the app does once the My tab has loaded it. */
+    private fun login(mobile: String = "13800000001", password: String = "123456") {
+        val token = TestApp.login(mobile, password)
+        UserInfo.getInstance().reSetUserInfo(Gson().fromJson(get("api/v1/users/info", token).getJSONObject("result").toString(), UserInfo::class.java), true)
+    }
+
+    private fun get(path: String, token: String): JSONObject {
+        val request = Request.Builder().url(TestApp.backend.baseUrl() + path).header("X-Token", token).build()
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
+    }
 
     /** Taps the Home tab's first free lesson (course 1, lesson 101) and opens the RecordActivity the bridge started. */
     private fun tapHomeLesson(): RecordActivity {
@@ -79,7 +101,7 @@ class RecordCourseTest {
 
     @Test
     fun tappedLessonPlaysWithSpeedDefinitionSubtitlesAndNext() {
-        TestApp.login()
+        login()
         val activity = tapHomeLesson()
         assertEquals(videoUrl(101), activity.video.url)
         assertTrue(activity.video.subtitleUrl!!.endsWith("caption/101.srt"))
@@ -98,7 +120,7 @@ class RecordCourseTest {
 
     @Test
     fun directoryLoadsATappedLessonAndAPaidOneAsksToBuy() {
-        TestApp.login("13800000002", "abc12345") // owns no lesson of course 1
+        login("13800000002", "abc12345") // owns no lesson of course 1
         val activity = tapHomeLesson()
         activity.tapDirectory(3) // 第三讲, free
         TestApp.waitUntil("lesson 103 playing") { activity.video.url == videoUrl(103) && activity.video.isPlaying }
@@ -109,12 +131,12 @@ class RecordCourseTest {
         dialog.findViewById<View>(com.ixrovia.common.R.id.tv_confirm).performClick()
         val web = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
-        assertTrue(web.getStringExtra("Url")!!.startsWith("https://app.example/TUGLQwm?clientId="))
+        assertTrue(web.getStringExtra("Url")!!.startsWith("https://app.example/TUGLQwm?clientId=7b2c44d51002"))
     }
 
     @Test
     fun coursewareAndPdfLessonsAreDownloadedIntoTheCache() {
-        TestApp.login()
+        login()
         val activity = tapHomeLesson()
         activity.tapDirectory(3) // 第三讲 has a courseware PDF
         val ware = TestApp.backend.baseUrl() + "files/ware103.pdf"
@@ -129,5 +151,59 @@ class RecordCourseTest {
         assertEquals(DocumentLookActivity::class.java.name, intent.component!!.className)
         val doc = Robolectric.buildActivity(DocumentLookActivity::class.java, intent).setup().get()
         TestApp.waitUntil("PDF lesson cached") { File(doc.cacheDir, "exam106.pdf").length() > 0 }
+    }
+
+    /** Drags across the refresh layout by [dy] pixels (down: refresh, up: load more). */
+    private fun SmartRefreshLayout.drag(dy: Float) {
+        val t = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 200f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10f, 200f + dy, 0))
+        dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10f, 200f + dy, 0))
+    }
+
+    @Test
+    fun questionsAndAnswersPageCommentReplyLikeAndDislike() {
+        login()
+        val qa = tapHomeLesson().tab<RecordQaFragment>().requireView()
+        val list = qa.findViewById<RecyclerView>(R.id.mRecyclerView)
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as BaseQuickAdapter<LessonCommentInfo, *>
+        val refresh = qa.findViewById<SmartRefreshLayout>(R.id.smart_refresh)
+        TestApp.waitUntil("first page") { adapter.data.size == 10 }
+        list.scrollToPosition(adapter.itemCount - 1)
+        TestApp.waitUntil("scrolled to the end") { !list.canScrollVertically(1) }
+        refresh.drag(-300f)
+        TestApp.waitUntil("second page") { adapter.data.size == 11 }
+
+        val edit = qa.findViewById<EditText>(R.id.commentEditText)
+        val submit = qa.findViewById<View>(R.id.submit)
+        submit.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(11, adapter.data.size) // caught by the screen: nothing posted, no reload
+        edit.setText("第一讲听完了")
+        submit.performClick()
+        TestApp.waitUntil("comment posted") { adapter.data.firstOrNull()?.content == "第一讲听完了" }
+
+        fun child(id: Int, position: Int) =
+            adapter.getOnItemChildClickListener()!!.onItemChildClick(adapter, View(qa.context).apply { this.id = id }, position)
+        child(R.id.ll_like, 1)
+        TestApp.waitUntil("comment liked") { adapter.data[1].like == 1 }
+        child(R.id.ll_comment, 0)
+        edit.setText("同学加油")
+        submit.performClick()
+        TestApp.waitUntil("reply shown") { adapter.data[0].children.any { it.content == "同学加油" } }
+
+        qa.findViewById<View>(R.id.unlikeLesson).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val tips = dialog.findViewById<RecyclerView>(com.ixrovia.common.R.id.mRecyclerView).adapter as BaseQuickAdapter<*, *>
+        assertEquals(3, tips.data.size)
+        tips.getOnItemClickListener()!!.onItemClick(tips, View(qa.context), 0)
+        dialog.findViewById<EditText>(com.ixrovia.common.R.id.editText).setText("语速太快")
+        dialog.findViewById<View>(com.ixrovia.common.R.id.tv_confirm).performClick()
+        TestApp.waitUntil("dislike counted") { qa.findViewById<TextView>(R.id.unlikeNum).text == "1" }
+
+        refresh.drag(300f) // reload from the backend
+        TestApp.waitUntil("reloaded") { adapter.data.size == 10 && !refresh.isRefreshing }
+        assertEquals(1, adapter.data[1].like)
+        assertTrue(adapter.data[0].children.any { it.content == "同学加油" })
     }
 }

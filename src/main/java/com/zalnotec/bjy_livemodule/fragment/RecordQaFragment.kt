@@ -311,6 +311,7 @@ class RecordQaFragment : LiveRoomBaseFragment() {
             .subscribe(object : DefaultObserver<BaseResponse<LessonComment?>>(null, true) {
                 override fun onSuccess(lessonCommentResponse: BaseResponse<LessonComment?>) {
                     if (lessonCommentResponse.isOk) {
+                        if (page == 1) lessonCommentList.clear() // 两次并发的首页加载不重复添加
                         lessonCommentResponse.result?.list?.let { lessonCommentList!!.addAll(it) }
                         mLessonCommentAdapter.notifyDataSetChanged()
                         if (page == 1) {
