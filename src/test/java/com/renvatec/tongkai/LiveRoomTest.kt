@@ -1,23 +1,23 @@
 package com.renvatec.tongkai
 
 import android.app.Activity
-import android.content.ComponentName
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
-import com.liulishuo.filedownloader.services.FileDownloadService
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.baijiayun.livecore.context.LPConstants
 import com.baijiayun.livecore.context.LiveRoom
-import com.baijiayun.livecore.models.LPUserModel
+import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.Gson
 import com.ixrovia.common.CommonApplication
@@ -26,6 +26,9 @@ import com.ixrovia.common.entity.NativeMapInfo
 import com.zalnotec.bjy_livemodule.LiveSDKWithUI
 import com.zalnotec.bjy_livemodule.R
 import com.zalnotec.bjy_livemodule.adapter.ChatAdapter
+import com.zalnotec.bjy_livemodule.adapter.RatingTagAdapter
+import com.zalnotec.bjy_livemodule.fragment.RoomPartFragment
+import com.zalnotec.bjy_livemodule.fragment.RoomDecorateFragment
 import com.zalnotec.bjy_livemodule.activity.LiveRoomActivity
 import com.zalnotec.bjy_livemodule.viewmodel.RouterViewModel
 import com.zalnotec.bjy_livemodule.viewmodel.SettingViewModel
@@ -43,8 +46,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
+import java.io.File
 
 /** The live class room, entered as the app's outer layer does: LiveSDKWithUI.enterRoom with the course's LiveInfo. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,10 +67,6 @@ class LiveRoomTest {
         System.setProperty("tongkai.socketUrl", TestApp.backend.socket.url())
         // the live SDK ships for Arm devices only; the app refuses x86 ones
         ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
-        // the handout downloader's service (a separate process on the device) answers the app's bind
-        val service = ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService::class.java)
-        val binder = Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java).onBind(Intent().setComponent(service))
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service, binder)
     }
 
     @After
@@ -191,6 +192,103 @@ class LiveRoomTest {
         activity.findViewById<View>(R.id.iv_controller_lock).performClick()
         assertTrue(activity.findViewById<View>(R.id.iv_controller_lock).isSelected)
         assertEquals(true, ViewModelProvider(activity).get(SettingViewModel::class.java).isLock.value)
+    }
+
+    private fun inClass(): LiveRoomActivity {
+        val activity = enter(liveInfo(startsInMinutes = -5))
+        entered(activity)
+        room(activity).startClass()
+        TestApp.waitUntil("in class") { ViewModelProvider(activity).get(RouterViewModel::class.java).isClassStarted.value == 1 }
+        return activity
+    }
+
+    private fun View.withText(text: String): View? =
+        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+
+    private fun ratingDialog(activity: FragmentActivity) =
+        activity.supportFragmentManager.findFragmentByTag("LiveRatingFragment")?.takeIf { it.isAdded && it.view != null }?.requireView()
+
+    @Test
+    fun ratesTheClassWithTagsThenShowsTheRating() {
+        val activity = inClass()
+        activity.findViewById<View>(R.id.iv_rating).performClick()
+        TestApp.waitUntil("rating dialog") { ratingDialog(activity) != null }
+        val dialog = ratingDialog(activity)!!
+        val bar = dialog.findViewById<RatingBar>(R.id.rating_bar)
+        bar.onRatingBarChangeListener.onRatingChanged(bar, 4f, true)
+        val tags = dialog.findViewById<ViewGroup>(R.id.horizontal)
+        TestApp.waitUntil("tags of 4 stars") { tags.withText("讲解清晰") != null }
+        tags.withText("讲解清晰")!!.performClick()
+        dialog.findViewById<EditText>(R.id.edit_text).setText("例题很好")
+        dialog.findViewById<View>(R.id.bt_submit).performClick()
+        TestApp.waitUntil("rating submitted") { ratingDialog(activity) == null }
+
+        Thread.sleep(1100)
+        activity.findViewById<View>(R.id.iv_rating).performClick()
+        TestApp.waitUntil("my rating shown") { ratingDialog(activity)?.findViewById<TextView>(R.id.tv_my_rating_str)?.text == "例题很好" }
+        val shown = ratingDialog(activity)!!.findViewById<RecyclerView>(R.id.rating_tag_rv).adapter as RatingTagAdapter
+        assertEquals(listOf("讲解清晰"), shown.data.map { it.name })
+    }
+
+    @Test
+    fun socketPushesRatingPopupBubbleAndGoods() {
+        val activity = inClass()
+        TestApp.waitUntil("socket in the live room") { TestApp.backend.socket.occupiedRooms() == listOf(7001) }
+        val bubble = activity.findViewById<View>(R.id.ll_rating_bubble)
+        TestApp.backend.socket.push(7001, "show_live_rating_bubble", "")
+        TestApp.waitUntil("rating bubble") { bubble.visibility == View.VISIBLE }
+        TestApp.backend.socket.push(7001, "show_live_rating_popup", "")
+        TestApp.waitUntil("rating popup") { ratingDialog(activity) != null }
+        assertEquals(View.GONE, bubble.visibility)
+
+        val icon = activity.findViewById<View>(R.id.iv_shopping_icon)
+        TestApp.backend.pushGoodsPopup(7001, false)
+        TestApp.waitUntil("goods withdrawn") { icon.visibility == View.GONE }
+        TestApp.backend.pushGoodsPopup(7001, true)
+        TestApp.waitUntil("goods popup") {
+            icon.visibility == View.VISIBLE && activity.supportFragmentManager.fragments.any { it is RoomPartFragment && it.childFragmentManager.findFragmentByTag("LiveShoppingFragment")?.view != null }
+        }
+    }
+
+    @Test
+    fun goodsMaterialShareAndHomeworkAfterClass() {
+        val info = liveInfo(startsInMinutes = -5).apply { receivingInformation = TestApp.backend.baseUrl() + "files/material7001.png" }
+        val activity = enter(info)
+        entered(activity)
+        room(activity).startClass()
+        val part = activity.supportFragmentManager.fragments.first { it is RoomPartFragment }
+        TestApp.waitUntil("goods popup") { part.childFragmentManager.findFragmentByTag("LiveShoppingFragment")?.view != null }
+        val goods = part.childFragmentManager.findFragmentByTag("LiveShoppingFragment")!!.requireView()
+        assertEquals("结构力学精讲班", goods.findViewById<TextView>(R.id.tv_goods_name).text.toString())
+        goods.findViewById<View>(R.id.tv_enter).performClick()
+        assertEquals(TestApp.backend.baseUrl() + "h5/goods/7001", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("Url"))
+
+        activity.findViewById<View>(R.id.iv_receive_material).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        activity.findViewById<View>(R.id.ll_action).performClick()
+        activity.supportFragmentManager.fragments.first { it is RoomDecorateFragment }.childFragmentManager
+            .findFragmentByTag("ShareFragment")!!.requireView().findViewById<View>(R.id.ll_link).performClick()
+        val clip = (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text
+        assertEquals(TestApp.backend.baseUrl() + "i/liveTransition/7001", clip.toString())
+
+        // class over and its time past: the controller offers the class's homework
+        controller.pause().stop().destroy()
+        val after = enter(liveInfo(startsInMinutes = -120))
+        TestApp.waitUntil("homework offered") { after.findViewById<View>(R.id.complete_container_layout).visibility == View.VISIBLE }
+        assertEquals("结构力学课后练习 0/10", after.findViewById<TextView>(R.id.iv_exercise_count).text.toString())
+    }
+
+    @Test
+    fun handoutIsDownloadedIntoTheCacheAndShown() {
+        val activity = enter(liveInfo(startsInMinutes = -5))
+        entered(activity)
+        val url = TestApp.backend.baseUrl() + "files/handout7001.pdf"
+        val cached = File(activity.cacheDir, EncryptUtils.encryptMD5ToString(url) + ".pdf")
+        TestApp.waitUntil("handout in the cache") { cached.length() > 0 }
+        assertTrue(cached.readText().startsWith("%PDF"))
+        TestApp.waitUntil("handout shown") { activity.findViewById<View>(R.id.pdf_container).visibility == View.VISIBLE }
     }
 
     /** What the chat list shows: the contents of its adapter's items. */

@@ -1,6 +1,11 @@
 package com.renvatec.tongkai
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
+import com.liulishuo.filedownloader.services.FileDownloadService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.blankj.utilcode.util.Utils
 import com.ixrovia.common.UserInfo
@@ -11,7 +16,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.fail
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The backend stand-in on loopback, the app pointed at it, and waiting for the app's requests. */
@@ -23,13 +27,18 @@ object TestApp {
     /** Fresh backend data and a fresh install: no saved flag, token or user. */
     fun reset(agreed: Boolean = true) {
         // Robolectric makes a new Application for each test in one process; utilcode keeps the first one it saw
-        Utils.init(RuntimeEnvironment.getApplication())
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
         backend.reset()
         CommonSPUtils.getInstance().saveIsAgreeInitSDK(agreed)
         CommonSPUtils.getInstance().removeToken()
         CommonSPUtils.getInstance().removeUid()
         UserInfo.getInstance().reSetUserInfo(UserInfo(), false)
         UserInfo.getInstance().setAutoLogin(false)
+        // FileDownloader's service (a separate process on the device) answers the app's bind
+        val service = ComponentName(app, FileDownloadService.SeparateProcessService::class.java)
+        val binder = Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java).onBind(Intent().setComponent(service))
+        shadowOf(app).setComponentNameAndServiceForBindService(service, binder)
     }
 
     /** Logs in through the backend as the app would and saves the token; returns it. */
