@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zalnotec.bjy_livemodule.R;
-import com.ixrovia.common.view.DragCardViewLayout;
+import com.zalnotec.bjy_livemodule.widget.DragFrameLayout;
 
 public final class ActivityLiveRoomBinding implements ViewBinding {
   @NonNull
@@ -25,7 +25,7 @@ public final class ActivityLiveRoomBinding implements ViewBinding {
   public final FrameLayout chatInputContainer;
 
   @NonNull
-  public final DragCardViewLayout dragCardLayout;
+  public final DragFrameLayout dragCardLayout;
 
   @NonNull
   public final FrameLayout layoutEmoji;
@@ -56,7 +56,7 @@ public final class ActivityLiveRoomBinding implements ViewBinding {
 
   private ActivityLiveRoomBinding(@NonNull LinearLayout rootView,
       @NonNull RelativeLayout bottomLayout, @NonNull FrameLayout chatInputContainer,
-      @NonNull DragCardViewLayout dragCardLayout, @NonNull FrameLayout layoutEmoji,
+      @NonNull DragFrameLayout dragCardLayout, @NonNull FrameLayout layoutEmoji,
       @NonNull FrameLayout liveRoomActionContainer,
       @NonNull FrameLayout liveRoomDecorateContainer, @NonNull FrameLayout liveRoomPartContainer,
       @NonNull FrameLayout liveRoomPptContainer, @NonNull FrameLayout liveRoomVideoContainer,
@@ -116,7 +116,7 @@ public final class ActivityLiveRoomBinding implements ViewBinding {
       }
 
       id = R.id.drag_card_layout;
-      DragCardViewLayout dragCardLayout = rootView.findViewById(id);
+      DragFrameLayout dragCardLayout = rootView.findViewById(id);
       if (dragCardLayout == null) {
         break missingId;
       }

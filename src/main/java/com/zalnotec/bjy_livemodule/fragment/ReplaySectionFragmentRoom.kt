@@ -7,9 +7,10 @@ import com.zalnotec.bjy_livemodule.R
 import com.zalnotec.bjy_livemodule.adapter.ReplaySectionAdapter
 import com.zalnotec.bjy_livemodule.base.LiveRoomBaseFragment
 import com.zalnotec.bjy_livemodule.entity.ReplaySectionInfo
-import kotlinx.android.synthetic.main.fragment_replay_section.*
+import androidx.recyclerview.widget.RecyclerView
 
 class ReplaySectionFragmentRoom : LiveRoomBaseFragment() {
+    private val rv_section: RecyclerView get() = requireView().findViewById(R.id.rv_section)
 
     private val mList = mutableListOf<ReplaySectionInfo>()
     private val replaySectionAdapter by lazy { ReplaySectionAdapter(mList) }
