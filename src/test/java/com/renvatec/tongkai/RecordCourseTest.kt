@@ -26,17 +26,32 @@ import android.view.MotionEvent
 import android.widget.EditText
 import com.zalnotec.bjy_livemodule.fragment.RoomDecorateFragment
 import com.google.gson.Gson
+import android.webkit.WebView
+import com.garrira.module_main.MainBridge
+import com.ixrovia.common.greenDao.base.DaoManager
+import com.ixrovia.common.greenDao.entity.DownLoadInfo
+import com.ixrovia.common.greenDao.utils.VideoLookInfoUtils
+import com.renvatec.tongkai.util.WeChatShareUtils
+import com.renvatec.tongkai.wxapi.WXEntryActivity
+import com.zalnotec.bjy_livemodule.LiveBridge
+import com.zalnotec.bjy_livemodule.activity.LessonWebViewActivity
+import java.time.Duration
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import com.ixrovia.common.UserInfo
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import org.robolectric.android.controller.ActivityController
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -45,16 +60,24 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class RecordCourseTest {
 
+    private val opened = mutableListOf<ActivityController<RecordActivity>>()
+
     @Before
     fun setUp() = TestApp.reset()
 
+    /** Closes the players, which stops their watch-time timers. */
+    @After
+    fun tearDown() = opened.forEach { it.pause().stop().destroy() }
+
     /** Logs in and keeps the user's profile, as the app does once the My tab has loaded it. */
     private fun login(mobile: String = "13800000001", password: String = "123456") {
-        val token = TestApp.login(mobile, password)
+        token = TestApp.login(mobile, password)
         UserInfo.getInstance().reSetUserInfo(Gson().fromJson(get("api/v1/users/info", token).getJSONObject("result").toString(), UserInfo::class.java), true)
     }
 
-    private fun get(path: String, token: String): JSONObject {
+    private var token = ""
+
+    private fun get(path: String, token: String = this.token): JSONObject {
         val request = Request.Builder().url(TestApp.backend.baseUrl() + path).header("X-Token", token).build()
         return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
     }
@@ -71,7 +94,7 @@ class RecordCourseTest {
         lessons.getOnItemClickListener()!!.onItemClick(lessons, fragment.binding.mRecyclerView, 0)
         val intent: Intent = shadowOf(home).nextStartedActivity
         assertEquals(RecordActivity::class.java.name, intent.component!!.className)
-        val activity = Robolectric.buildActivity(RecordActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(RecordActivity::class.java, intent).also { opened.add(it) }.setup().get()
         TestApp.waitUntil("lesson playing") { activity.video.isPlaying }
         return activity
     }
@@ -205,5 +228,78 @@ class RecordCourseTest {
         TestApp.waitUntil("reloaded") { adapter.data.size == 10 && !refresh.isRefreshing }
         assertEquals(1, adapter.data[1].like)
         assertTrue(adapter.data[0].children.any { it.content == "同学加油" })
+    }
+
+    /** Waits for the next activity [activity] starts. */
+    private fun RecordActivity.nextStarted(): Intent {
+        lateinit var intent: Intent
+        TestApp.waitUntil("activity started") { shadowOf(this).nextStartedActivity?.also { intent = it } != null }
+        return intent
+    }
+
+    @Test
+    fun textLessonOpensItsHtml() {
+        login()
+        val activity = tapHomeLesson()
+        activity.tapDirectory(5) // 案例讲义, a text lesson
+        val intent = activity.nextStarted()
+        assertEquals(LessonWebViewActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(LessonWebViewActivity::class.java, intent).setup().get()
+        assertEquals("案例讲义", page.findViewById<TextView>(R.id.mTitle).text)
+        val html = shadowOf(page.findViewById<WebView>(R.id.mWebView)).lastLoadDataWithBaseURL.data
+        assertTrue(html.contains("<h3>案例讲义</h3><p>某办公楼工程"))
+    }
+
+    @Test
+    fun backAddsTheStudyRecordAndClocksIn() {
+        login()
+        val activity = tapHomeLesson()
+        activity.clickControl("返回")
+        lateinit var dialog: android.app.Dialog
+        TestApp.waitUntil("clock-in asked") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.also { dialog = it } != null }
+        dialog.findViewById<View>(com.ixrovia.common.R.id.tv_confirm).performClick()
+        TestApp.waitUntil("finished after clocking in") { activity.isFinishing }
+        val recent = get("api/v1/users/course/getRecentStudy/p/1").getJSONObject("result").getJSONArray("list").getJSONObject(0)
+        assertEquals(101, recent.getInt("LastLearnLesson"))
+        assertFalse(get("api/v1/edu/studyPlan/getCheckRemind?resourceID=1&resourceType=2").getJSONObject("result").getBoolean("needRemind"))
+    }
+
+    @Test
+    fun watchProgressIsKeptUploadedAndResumedAndADownloadPlaysLocally() {
+        login()
+        val dir = File(RuntimeEnvironment.getApplication().filesDir, "m3u8/101").apply { mkdirs() }
+        DaoManager.getInstance().daoSession.downLoadInfoDao.insert(DownLoadInfo().apply {
+            lessonId = "101"; courseId = "1"; isDownloadFinish = true; m3u8LocalDirUrl = dir.path; m3u8FileName = "index.m3u8"
+        })
+        val activity = tapHomeLesson()
+        assertEquals("file://${dir.path}/index.m3u8", activity.video.url)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        Thread.sleep(1500) // the watch-time timer counts on its own thread
+        activity.video.pause()
+        val reached = activity.video.currentPosition // 3 s at the saved speed
+        TestApp.waitUntil("watch time uploaded") {
+            get("api/v1/edu/lesson/101/info").getJSONObject("result")
+                .let { it.getInt("currentTime") == (reached / 1000).toInt() && it.getInt("learnTime") > 0 }
+        }
+        val uid = UserInfo.getInstance().uid.toString()
+        assertEquals(reached.toFloat(), VideoLookInfoUtils.getInstance().queryVideoInfo(uid, 101, 1)!!.videoPlayeProgress)
+
+        val again = tapHomeLesson()
+        assertTrue(again.video.currentPosition >= reached / 1000 * 1000)
+    }
+
+    @Test
+    fun bridgesOpenWebPagesAndHandWeChatToItsSdk() {
+        login()
+        val activity = tapHomeLesson()
+        activity.tapDirectory(6) // 规范原文, a web lesson
+        val web = activity.nextStarted()
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals("https://example.com/norm/105", web.getStringExtra("Url"))
+
+        LiveBridge.bridge.shareWeChatFriend(activity, "二建建筑实务精讲", "我正在学习", "https://example.com/share")
+        MainBridge.bridge.openMiniProgram("gh_0000000000", "pages/index", 0)
+        assertEquals(2, WXEntryActivity.wxHandleType)
+        assertFalse(WeChatShareUtils.instance().isWxAppInstall) // the SDK's answer: no WeChat on this machine
     }
 }
