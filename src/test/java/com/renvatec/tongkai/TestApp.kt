@@ -1,6 +1,11 @@
 package com.renvatec.tongkai
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
+import com.liulishuo.filedownloader.services.FileDownloadService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.ixrovia.common.UserInfo
 import com.ixrovia.common.utils.CommonSPUtils
@@ -26,6 +31,11 @@ object TestApp {
         CommonSPUtils.getInstance().removeUid()
         UserInfo.getInstance().reSetUserInfo(UserInfo(), false)
         UserInfo.getInstance().setAutoLogin(false)
+        // FileDownloader's service (a separate process on the device) answers the app's bind
+        val app = RuntimeEnvironment.getApplication()
+        val service = ComponentName(app, FileDownloadService.SeparateProcessService::class.java)
+        val binder = Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java).onBind(Intent().setComponent(service))
+        shadowOf(app).setComponentNameAndServiceForBindService(service, binder)
     }
 
     /** Logs in through the backend as the app would and saves the token; returns it. */

@@ -202,8 +202,8 @@ class LiveRoomActivity : LiveRoomBaseActivity(), OrientationHelper.OnOrientation
 
         chatInputLayout.apply {
             setActivity(this@LiveRoomActivity)
-            addContentLayout(findViewById(R.id.ll_root))
-            addBottomLayout(findViewById(R.id.layout_emoji))
+            addContentLayout(this@LiveRoomActivity.findViewById(R.id.ll_root))
+            addBottomLayout(this@LiveRoomActivity.findViewById(R.id.layout_emoji))
         }
         findViewById<FrameLayout>(R.id.chat_input_container).removeAllViews()
         findViewById<FrameLayout>(R.id.chat_input_container).addView(chatInputLayout)
@@ -637,7 +637,7 @@ class LiveRoomActivity : LiveRoomBaseActivity(), OrientationHelper.OnOrientation
      * 直播请求作业
      */
     private fun getLiveHomeWork() {
-        CommonEduApiLoader().getLiveHomeWork(5459).subscribe(LiveRoomActivityGetLiveHomeWorkClosure(this))
+        CommonEduApiLoader().getLiveHomeWork(settingViewModel.liveInfo.value?.mediaId ?: 0).subscribe(LiveRoomActivityGetLiveHomeWorkClosure(this))
     }
 
     /**
