@@ -1,60 +1,59 @@
 package com.renvatec.tongkai
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.EncryptUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garrira.module_main.HomeActivity
+import com.garrira.module_main.MainBridge
 import com.garrira.module_main.ui.home.HomeFragment
 import com.garrira.module_main.ui.webview.WebViewActivity
+import com.google.gson.Gson
+import com.ixrovia.common.UserInfo
+import com.ixrovia.common.entity.LessonCommentInfo
+import com.ixrovia.common.greenDao.base.DaoManager
+import com.ixrovia.common.greenDao.entity.DownLoadInfo
+import com.ixrovia.common.greenDao.utils.VideoLookInfoUtils
 import com.ixrovia.common.utils.CommonSPUtils
+import com.renvatec.tongkai.util.WeChatShareUtils
+import com.renvatec.tongkai.wxapi.WXEntryActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.videoplayer.player.VideoView
+import com.zalnotec.bjy_livemodule.LiveBridge
 import com.zalnotec.bjy_livemodule.R
 import com.zalnotec.bjy_livemodule.activity.DocumentLookActivity
+import com.zalnotec.bjy_livemodule.activity.LessonWebViewActivity
 import com.zalnotec.bjy_livemodule.activity.RecordActivity
 import com.zalnotec.bjy_livemodule.fragment.RecordCoursewareFragment
 import com.zalnotec.bjy_livemodule.fragment.RecordDirectoryFragment
 import com.zalnotec.bjy_livemodule.fragment.RecordQaFragment
-import com.ixrovia.common.entity.LessonCommentInfo
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.widget.EditText
 import com.zalnotec.bjy_livemodule.fragment.RoomDecorateFragment
-import com.google.gson.Gson
-import android.webkit.WebView
-import com.garrira.module_main.MainBridge
-import com.ixrovia.common.greenDao.base.DaoManager
-import com.ixrovia.common.greenDao.entity.DownLoadInfo
-import com.ixrovia.common.greenDao.utils.VideoLookInfoUtils
-import com.renvatec.tongkai.util.WeChatShareUtils
-import com.renvatec.tongkai.wxapi.WXEntryActivity
-import com.zalnotec.bjy_livemodule.LiveBridge
-import com.zalnotec.bjy_livemodule.activity.LessonWebViewActivity
+import java.io.File
 import java.time.Duration
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import com.ixrovia.common.UserInfo
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.robolectric.android.controller.ActivityController
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /** The recorded-course player, reached by tapping a lesson on the Home tab (logged in). */
 @RunWith(RobolectricTestRunner::class)
@@ -282,7 +281,10 @@ class RecordCourseTest {
                 .let { it.getInt("currentTime") == (reached / 1000).toInt() && it.getInt("learnTime") > 0 }
         }
         val uid = UserInfo.getInstance().uid.toString()
-        assertEquals(reached.toFloat(), VideoLookInfoUtils.getInstance().queryVideoInfo(uid, 101, 1)!!.videoPlayeProgress)
+        TestApp.waitUntil("progress stored by greenDAO") {
+            DaoManager.getInstance().daoSession.clear() // read the row, not the cached entity
+            VideoLookInfoUtils.getInstance().queryVideoInfo(uid, 101, 1)?.videoPlayeProgress == reached.toFloat()
+        }
 
         val again = tapHomeLesson()
         assertTrue(again.video.currentPosition >= reached / 1000 * 1000)
