@@ -1027,11 +1027,11 @@ public class BackendServer {
         return new JsonPrimitive(rec.get("id").getAsInt());
     }
 
-    /** Watch time of a lesson's media: total study seconds and the position reached. */
+    /** Watch time of a media (lesson or live replay): total study seconds and the position reached. */
     private JsonElement saveWatchTime(Req r) {
         JsonObject u = me(r);
         int media = intParam(r, "mediaID");
-        findLesson(media);
+        if (intParam(r, "type") == 1) findLesson(media); // 1: a recorded lesson; live replays name their live
         double study;
         try { study = Double.parseDouble(r.need("studyTime", "参数错误")); } catch (NumberFormatException e) { throw new ApiError(400, "参数错误"); }
         JsonObject w = watch(u, media);
