@@ -19,6 +19,7 @@ import com.ixrovia.common.UserInfo
 import com.ixrovia.common.api.CommonEduApiLoader
 import com.ixrovia.common.greenDao.entity.VideoLookInfo
 import com.ixrovia.common.greenDao.utils.VideoLookInfoUtils
+import com.ixrovia.common.manager.LearningRecordStatisticsManager
 import com.zalnotec.bjy_livemodule.LiveBridge
 import com.zalnotec.bjy_livemodule.LiveSDKWithUI
 import com.zalnotec.bjy_livemodule.R
@@ -172,6 +173,7 @@ class ReplayActivity : LiveRoomBaseActivity() {
                 replayViewModel.pbRoom = room
                 replayViewModel.subscribe()
                 replayViewModel.actionNavigateToMain.value = true
+                videoLookInfo?.let { LearningRecordStatisticsManager().startStatisticsReplayTime(it) }
                 replayPPTContainer.componentContainer.dispatchPlayEvent(-60001, null)
                 replayPPTContainer.componentContainer.dispatchCustomEvent(-80006, null)
             }
@@ -241,5 +243,6 @@ class ReplayActivity : LiveRoomBaseActivity() {
         super.onDestroy()
         replayPPTContainer.onDestroy()
         pbRoom.quitRoom()
+        LearningRecordStatisticsManager().stopStatisticsTimer()
     }
 }
