@@ -15,11 +15,6 @@ import com.garrira.module_main.ui.setting.SettingActivity
 import com.garrira.module_main.ui.webview.WebViewActivity
 import com.ixrovia.common.UserInfo
 import com.ixrovia.common.utils.CommonSPUtils
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -39,13 +34,6 @@ class AccountTest {
 
     @Before
     fun setUp() = TestApp.reset()
-
-    private fun backendLogin(mobile: String, password: String): JSONObject {
-        val body = JSONObject().put("username", mobile).put("password", password).toString()
-        val request = Request.Builder().url(TestApp.backend.baseUrl() + "api/v1/login/password")
-            .post(body.toRequestBody("application/json".toMediaType())).build()
-        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
-    }
 
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
@@ -118,7 +106,7 @@ class AccountTest {
         two.binding.verifyNum.setText(TestApp.backend.lastCode(mobile))
         two.binding.userPassWord.setText(password)
         two.binding.login.performClick()
-        TestApp.waitUntil("password set") { backendLogin(mobile, password).getInt("code") == 200 }
+        TestApp.waitUntil("password set") { TestApp.passwordLogin(mobile, password).getInt("code") == 200 }
     }
 
     @Test
@@ -137,7 +125,7 @@ class AccountTest {
     @Test
     fun forgotPasswordReplacesTheOldOne() {
         setPassword(2, "13800000001", "changed1")
-        assertEquals(400, backendLogin("13800000001", "123456").getInt("code"))
+        assertEquals(400, TestApp.passwordLogin("13800000001", "123456").getInt("code"))
     }
 
     @Test
@@ -169,7 +157,7 @@ class AccountTest {
         lateinit var next: Intent
         TestApp.waitUntil("back home") { shadowOf(cancel).nextStartedActivity?.also { next = it } != null }
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
-        assertEquals(400, backendLogin("13800000001", "123456").getInt("code"))
+        assertEquals(400, TestApp.passwordLogin("13800000001", "123456").getInt("code"))
     }
 
     private fun myTab(): Pair<HomeActivity, MyFragment> {

@@ -32,9 +32,6 @@ import com.zalnotec.bjy_livemodule.fragment.RoomDecorateFragment
 import com.zalnotec.bjy_livemodule.activity.LiveRoomActivity
 import com.zalnotec.bjy_livemodule.viewmodel.RouterViewModel
 import com.zalnotec.bjy_livemodule.viewmodel.SettingViewModel
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -59,10 +56,8 @@ class LiveRoomTest {
     @Before
     fun setUp() {
         TestApp.reset()
-        val token = TestApp.login()
-        val request = Request.Builder().url(TestApp.backend.baseUrl() + "api/v1/users/info").header("X-Token", token).build()
-        val user = OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()).getJSONObject("result") }
-        UserInfo.getInstance().reSetUserInfo(Gson().fromJson(user.toString(), UserInfo::class.java), true)
+        TestApp.login()
+        UserInfo.getInstance().reSetUserInfo(Gson().fromJson(TestApp.profile().toString(), UserInfo::class.java), true)
         System.setProperty("tongkai.partnerKey", "partner-key-of-test")
         System.setProperty("tongkai.socketUrl", TestApp.backend.socket.url())
         // the live SDK ships for Arm devices only; the app refuses x86 ones

@@ -41,13 +41,17 @@ object TestApp {
         shadowOf(app).setComponentNameAndServiceForBindService(service, binder)
     }
 
-    /** Logs in through the backend as the app would and saves the token; returns it. */
-    fun login(mobile: String = "13800000001", password: String = "123456"): String {
+    /** The backend's whole reply to a password login (api/v1/login/password). */
+    fun passwordLogin(mobile: String, password: String): JSONObject {
         val body = JSONObject().put("username", mobile).put("password", password).toString()
         val request = Request.Builder().url(backend.baseUrl() + "api/v1/login/password")
             .post(body.toRequestBody("application/json".toMediaType())).build()
-        val reply = OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
-        val token = reply.getJSONObject("result").getString("token")
+        return OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
+    }
+
+    /** Logs in through the backend as the app would and saves the token; returns it. */
+    fun login(mobile: String = "13800000001", password: String = "123456"): String {
+        val token = passwordLogin(mobile, password).getJSONObject("result").getString("token")
         CommonSPUtils.getInstance().saveToken(token)
         UserInfo.getInstance().setAutoLogin(true)
         return token
