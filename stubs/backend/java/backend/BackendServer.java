@@ -121,6 +121,12 @@ public class BackendServer {
 
     public void stop() { server.stop(0); pool.shutdownNow(); }
 
+    /** Publishes a new app release: app/latest answers it from now on, as the operators would. */
+    public synchronized void releaseApp(String version) {
+        data.getAsJsonObject("app").addProperty("versionCode", version);
+        data.getAsJsonObject("app").addProperty("versionName", version);
+    }
+
     /** The SMS code last "sent" to that mobile, null if none. */
     public synchronized String lastCode(String mobile) { return sentCodes.get(mobile); }
 

@@ -208,8 +208,8 @@ class ProfileSettingsTest {
     fun settingsKeepsBackgroundVideoAndUpdatesOnlyToANewerVersionThroughTheInstaller() {
         val app = RuntimeEnvironment.getApplication()
         val packages = shadowOf(app.packageManager)
-        packages.getInternalMutablePackageInfo(app.packageName).versionName = "2.0.0"
         val current = settings()
+        assertEquals("检查更新：2.0.0", current.binding.tvVersion.text.toString())
         assertFalse(current.binding.toolSwitch.isChecked)
         current.binding.toolSwitch.performClick()
         assertTrue(CommonSPUtils.getInstance().backgroundVideo)
@@ -218,7 +218,7 @@ class ProfileSettingsTest {
         current.binding.appVersion.performClick()
         assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
 
-        packages.getInternalMutablePackageInfo(app.packageName).versionName = "1.9.3"
+        TestApp.backend.releaseApp("2.0.1")
         packages.setCanRequestPackageInstalls(true)
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
         val old = settings()
