@@ -10,7 +10,7 @@ for d in $T/aar/*/; do
   if [ -d $d/res ]; then S+=(-S $d/res); P+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)); fi
 done
 pk=$(IFS=:; echo "${P[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${S[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "$pk:com.garrira.module_main:com.ixrovia.common:com.zalnotec.bjy_livemodule:com.renvatec.download:com.baijiayun.blive" --non-constant-id
 mkdir -p $T/test-classes/com/android/tools

@@ -1081,7 +1081,15 @@ public class BackendServer {
                 f.addProperty("url", str(liveById(intParam(r, "liveId")), "file"));
                 return f;
             }
-            case "live/homework": method(method, "GET"); me(r); return liveById(intParam(r, "liveID")).get("homework");
+            case "live/homework": {
+                method(method, "GET"); me(r);
+                JsonObject live = liveById(intParam(r, "liveID"));
+                if (live.has("homework")) return live.get("homework");
+                JsonObject none = new JsonObject(); // a live without homework: no questions to do
+                none.addProperty("totalQuestionNum", 0);
+                none.addProperty("answeredQuestionNum", 0);
+                return none;
+            }
             case "live/hasGoodsInfo": method(method, "GET"); return liveById(intParam(r, "live_id")).get("goods");
             case "live/rating/getRatingTag": method(method, "GET"); return ratingTags(intParam(r, "rating"));
             case "live/rating/getLiveRating": {

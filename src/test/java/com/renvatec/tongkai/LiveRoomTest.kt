@@ -160,6 +160,15 @@ class LiveRoomTest {
         assertEquals(View.VISIBLE, barrage.visibility)
     }
 
+    @Test
+    fun quickReplyReachesTheChatAsAnImage() {
+        val activity = enter(liveInfo(startsInMinutes = -5))
+        entered(activity)
+        activity.findViewById<View>(R.id.iv_send_one).performClick()
+        val chat = activity.findViewById<RecyclerView>(R.id.rv_chat)
+        TestApp.waitUntil("image in the chat") { chatTexts(chat).any { it!!.startsWith("[img:") && it.endsWith("KYYBaiJiaYun_one.png]") } }
+    }
+
     private fun toastText(): String? = ShadowToast.getTextOfLatestToast()
         ?: (ShadowToast.getLatestToast()?.view as? ViewGroup)?.let { v -> (0 until v.childCount).map { v.getChildAt(it) }.filterIsInstance<TextView>().firstOrNull()?.text?.toString() }
         ?: (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
@@ -251,6 +260,7 @@ class LiveRoomTest {
         val activity = enter(info)
         entered(activity)
         room(activity).startClass()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.complete_container_layout).visibility)
         val part = activity.supportFragmentManager.fragments.first { it is RoomPartFragment }
         TestApp.waitUntil("goods popup") { part.childFragmentManager.findFragmentByTag("LiveShoppingFragment")?.view != null }
         val goods = part.childFragmentManager.findFragmentByTag("LiveShoppingFragment")!!.requireView()
@@ -283,7 +293,7 @@ class LiveRoomTest {
         val cached = File(activity.cacheDir, EncryptUtils.encryptMD5ToString(url) + ".pdf")
         TestApp.waitUntil("handout in the cache") { cached.length() > 0 }
         assertTrue(cached.readText().startsWith("%PDF"))
-        TestApp.waitUntil("handout shown") { activity.findViewById<View>(R.id.pdf_container).visibility == View.VISIBLE }
+        TestApp.waitUntil("handout shown") { activity.findViewById<View>(R.id.ll_pdf_empty).visibility == View.GONE }
     }
 
     /** What the chat list shows: the contents of its adapter's items. */

@@ -17,10 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Build
-import com.liulishuo.filedownloader.services.FileDownloadService
 import org.robolectric.util.ReflectionHelpers
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
@@ -62,15 +59,12 @@ class ReplayTest {
         roomID = "21010100"; mediaId = 7001; title = "结构力学直播课"; recordToken = "token-21010100"
     }
 
-    /** logged in with the profile loaded (as after the My tab), on an Arm device with the handout downloader's service */
+    /** logged in with the profile loaded (as after the My tab), on an Arm device */
     private fun loggedIn() {
         TestApp.reset()
         TestApp.login()
         UserInfo.getInstance().reSetUserInfo(Gson().fromJson("""{"uid":1001,"nickname":"小明"}""", UserInfo::class.java), true)
         ReflectionHelpers.setStaticField(Build::class.java, "SUPPORTED_ABIS", arrayOf("arm64-v8a"))
-        val service = ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService::class.java)
-        val binder = Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java).onBind(Intent().setComponent(service))
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service, binder)
     }
 
     private fun <T : View> ReplayActivity.view(id: Int): T = findViewById(id)

@@ -3,6 +3,7 @@ package com.renvatec.tongkai
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.services.FileDownloadService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -24,6 +25,11 @@ object TestApp {
         BackendServer.start(0).also { System.setProperty("tongkai.baseUrl", it.baseUrl()) }
     }
 
+    /** One service for the whole run: each new one would take over FileDownloader's snapshot flow, which is one per JVM. */
+    private val downloadService by lazy {
+        Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java).onBind(Intent())
+    }
+
     /** Fresh backend data and a fresh install: no saved flag, token or user. */
     fun reset(agreed: Boolean = true) {
         // Robolectric makes a new Application for each test in one process; utilcode keeps the first one it saw
@@ -36,9 +42,10 @@ object TestApp {
         UserInfo.getInstance().reSetUserInfo(UserInfo(), false)
         UserInfo.getInstance().setAutoLogin(false)
         // FileDownloader's service (a separate process on the device) answers the app's bind
-        val service = ComponentName(app, FileDownloadService.SeparateProcessService::class.java)
-        val binder = Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java).onBind(Intent().setComponent(service))
-        shadowOf(app).setComponentNameAndServiceForBindService(service, binder)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, FileDownloadService.SeparateProcessService::class.java), downloadService)
+        // Robolectric drops the main looper's delayed messages after each test; FileDownloader's batched callbacks
+        // would then wait forever for their dropped batch, so they go to the main looper one by one
+        FileDownloader.disableAvoidDropFrame()
     }
 
     /** The backend's whole reply to a password login (api/v1/login/password). */

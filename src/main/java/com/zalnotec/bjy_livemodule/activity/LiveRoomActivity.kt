@@ -38,6 +38,7 @@ import com.zalnotec.bjy_livemodule.fragment.EmojiFragmentRoom
 import com.zalnotec.bjy_livemodule.fragment.LiveMainVideoFragment
 import com.zalnotec.bjy_livemodule.fragment.RoomDecorateFragment
 import com.zalnotec.bjy_livemodule.fragment.RoomPartFragment
+import com.zalnotec.bjy_livemodule.fragment.RoomActionFragment
 import com.zalnotec.bjy_livemodule.fragment.dialog.LiveRatingFragment
 import com.zalnotec.bjy_livemodule.fragment.dialog.MessageSendFragment
 import com.zalnotec.bjy_livemodule.listener.EmojiSelectCallBack
@@ -181,6 +182,7 @@ class LiveRoomActivity : LiveRoomBaseActivity(), OrientationHelper.OnOrientation
         replaceFragment(R.id.live_room_video_container, LiveMainVideoFragment.newInstance())
         replaceFragment(R.id.live_room_decorate_container, RoomDecorateFragment.newInstance(0))
         replaceFragment(R.id.live_room_part_container, RoomPartFragment.newInstance())
+        replaceFragment(R.id.live_room_action_container, RoomActionFragment.newInstance())
         replaceFragment(R.id.layout_emoji, emojiFragmentRoom)
     }
 
