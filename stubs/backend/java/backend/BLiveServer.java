@@ -1,8 +1,9 @@
 // Stand-in for the BLive token service (POST vrm/api/auth/token/blive) and its room server (WebSocket JSON-RPC),
 // which can't be had here: a small loopback server (OkHttp MockWebServer) keeping rooms in memory — users and
 // their sigs, tokens issued, who is logged in with which role, and mix-transcode tasks. It answers loginReq,
-// heartbeat, switchRole, startMixTranscode and stopMixTranscode, pushes streamAdded / streamRemoved to the room
-// when a mix task starts / stops, and conflictLogin to the older session when a user logs in twice.
+// heartbeat, switchRole, startMixTranscode and stopMixTranscode, pushes streamAdded (with the mix's RTMP address,
+// made from this server's address and the task id) / streamRemoved to the room when a mix task starts / stops,
+// and conflictLogin to the older session when a user logs in twice.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -147,7 +148,16 @@ public class BLiveServer {
                         JsonArray list = new JsonArray();
                         list.add(taskId);
                         stream.add("streamList", list);
-                        stream.add("streamResolutionList", new JsonArray());
+                        JsonObject cdn = new JsonObject();
+                        cdn.addProperty("rtmpUrl", server.url("/live/" + taskId).toString().replaceFirst("^http", "rtmp"));
+                        JsonArray cdnList = new JsonArray();
+                        cdnList.add(cdn);
+                        JsonObject resolution = new JsonObject();
+                        resolution.add("resolution", params.getAsJsonObject("layouts").get("resolution"));
+                        resolution.add("cdnList", cdnList);
+                        JsonArray resolutions = new JsonArray();
+                        resolutions.add(resolution);
+                        stream.add("streamResolutionList", resolutions);
                         pushToRoom(roomId, "streamAdded", stream, pushes);
                         break;
                     }

@@ -6,6 +6,9 @@ import com.baijiayun.blive.bean.MixSteamAddressBean
 import com.baijiayun.blive.context.BLive
 import com.baijiayun.blive.context.BLiveDef
 import com.baijiayun.blive.listener.BLiveListener
+import com.baijiayun.blive.player.BLiveRtmpEngine
+import com.baijiayun.blive.player.MediaPlayer
+import com.baijiayun.blive.player.SurfaceRenderView
 import android.os.Bundle
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -26,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import vloud.ShadowVloudNative
 import java.util.Collections
 
@@ -98,6 +102,10 @@ class BLiveTest {
         live.startMixTranscode(BLiveDef.MixStreamParams("mix1", BLiveDef.BLiveLayoutMode.BLiveLayoutGrid,
             BLiveDef.BLiveFitMode.BLiveFitModeFit, BLiveDef.BLiveResolution.BLiveResolution720P))
         awaitEvent("start mix1"); awaitEvent("added mix1")
+        live.playMixStream(SurfaceRenderView(RuntimeEnvironment.getApplication()), "mix1", true, true)
+        val played = ReflectionHelpers.getField<Map<String, MediaPlayer.AVParameters>>(
+            BLiveRtmpEngine.getInstance(RuntimeEnvironment.getApplication()), "mAVParams")
+        assertEquals(server.hostUrl().replaceFirst("http", "rtmp") + "live/mix1", played["mix1"]?.url)
         live.stopMixTranscode("mix1")
         awaitEvent("stop mix1"); awaitEvent("removed mix1")
         live.switchRole(BLiveDef.BLiveRoleType.BLiveRoleAnchor)
