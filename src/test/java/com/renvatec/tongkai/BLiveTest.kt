@@ -17,7 +17,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocketListener
 import org.jaltavia.sdk.BRTC
 import org.jaltavia.sdk.BRTCDef
-import org.jaltavia.sdk.adapter.vloudcore.VloudRTC
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +34,7 @@ import java.util.Collections
 
 /** BLive (push/pull API) and its BRTC anchor path, against the loopback token service and room server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["org.jaltavia.webrtc.sdk"], shadows = [ShadowVloudNative::class])
+@Config(instrumentedPackages = ["org.jaltavia.webrtc.sdk"], shadows = [ShadowVloudNative::class, ShadowVloudNative.Client::class])
 class BLiveTest {
     private lateinit var server: BLiveServer
     private val events: MutableList<String> = Collections.synchronizedList(mutableListOf())
@@ -48,6 +47,8 @@ class BLiveTest {
         override fun onStopTranscode(taskId: String) { events += "stop $taskId" }
         override fun onMixStreamAdded(taskId: String, bean: MixSteamAddressBean) { events += "added $taskId" }
         override fun onMixStreamRemoved(taskId: String) { events += "removed $taskId" }
+        override fun onEnterRoom(elapsed: Long) { events += "rtc entered" }
+        override fun onExitRoom(reason: Int) { events += "rtc exit $reason" }
     }
 
     @Before
@@ -109,7 +110,7 @@ class BLiveTest {
         live.stopMixTranscode("mix1")
         awaitEvent("stop mix1"); awaitEvent("removed mix1")
         live.switchRole(BLiveDef.BLiveRoleType.BLiveRoleAnchor)
-        TestApp.waitUntil("anchor") { server.roleOf("u1") == BLiveDef.BLiveRoleType.BLiveRoleAnchor.type }
+        awaitEvent("role BLiveRoleAnchor")
         live.switchRole(BLiveDef.BLiveRoleType.BLiveRoleAudience)
         awaitEvent("role BLiveRoleAudience")
 
@@ -129,12 +130,12 @@ class BLiveTest {
     @Test
     fun anchorBrtcPathRunsOnTheStandIn() {
         val brtc = BRTC.sharedInstance(RuntimeEnvironment.getApplication())
-        val rtc = brtc.rtc as VloudRTC
         brtc.setListener(listener)
         brtc.enterRoom(BRTCDef.BRTCParams("app", "room1", "u1", "sig-1", BRTCDef.BRTCRoleType.BRTCRoleAnchor))
-        TestApp.waitUntil("joined") { rtc.localUserId == "u1" }
+        awaitEvent("rtc entered")
         brtc.setAudioRoute(1)
         brtc.exitRoom()
+        awaitEvent("rtc exit 0")
         BRTC.destroySharedInstance()
         assertNotSame(brtc, BRTC.sharedInstance(RuntimeEnvironment.getApplication()))
     }
