@@ -1,12 +1,15 @@
 package com.renvatec.tongkai
 
+import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Build
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -270,7 +273,15 @@ class LiveRoomTest {
 
         activity.findViewById<View>(R.id.iv_receive_material).performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        ShadowDialog.getLatestDialog().dismiss()
+        // long-press the QR before storage is allowed: PermissionUtils' screen asks and the user allows it
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_content).performLongClick()
+        val screen = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val ask = Robolectric.buildActivity(Class.forName(screen.component!!.className).asSubclass(Activity::class.java), screen).setup().get()
+        val storage = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*storage)
+        ask.onRequestPermissionsResult(shadowOf(ask).lastRequestedPermission.requestCode, storage, IntArray(2) { PackageManager.PERMISSION_GRANTED })
+        TestApp.waitUntil("QR saved") { toastText() == "保存成功,请去微信扫一扫" }
+        assertTrue(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.listFiles()!!.single().length() > 0)
 
         activity.findViewById<View>(R.id.ll_action).performClick()
         activity.supportFragmentManager.fragments.first { it is RoomDecorateFragment }.childFragmentManager

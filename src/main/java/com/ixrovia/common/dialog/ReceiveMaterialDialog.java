@@ -86,6 +86,7 @@ public class ReceiveMaterialDialog {
                         .callback(new PermissionUtils.FullCallback() {
                             @Override
                             public void onGranted(@NonNull List<String> permissionsGranted) {
+                                new Thread(() -> {
                                 String s = Utils.saveImageToGallery(context, Utils.getBitmapFromUrl(context, imgUrl));
                                 if (!StringUtils.isEmpty(s)) {
                                     ToastUtils.showShort(s);
@@ -93,6 +94,7 @@ public class ReceiveMaterialDialog {
                                     ToastUtils.showShort("保存成功,请去微信扫一扫");
                                     hide();
                                 }
+                                }).start();
                             }
 
                             @Override
