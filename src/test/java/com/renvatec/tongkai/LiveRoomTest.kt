@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baijiayun.livecore.context.LiveRoom
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.UtilsTransActivity
 import com.google.gson.Gson
 import com.ixrovia.common.CommonApplication
 import com.ixrovia.common.UserInfo
@@ -275,8 +276,7 @@ class LiveRoomTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         // long-press the QR before storage is allowed: PermissionUtils' screen asks and the user allows it
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_content).performLongClick()
-        val screen = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val ask = Robolectric.buildActivity(Class.forName(screen.component!!.className).asSubclass(Activity::class.java), screen).setup().get()
+        val ask = Robolectric.buildActivity(UtilsTransActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         val storage = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*storage)
         ask.onRequestPermissionsResult(shadowOf(ask).lastRequestedPermission.requestCode, storage, IntArray(2) { PackageManager.PERMISSION_GRANTED })
