@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP backend, which can't be had here: a small working server on loopback
 // (JDK HttpServer + Gson) serving the account/profile/home/study endpoints the app calls under api/v1/.
 // State (accounts, tokens, SMS codes, uploads) lives in memory and is loaded fresh from stubs/backend/data.json.
+// The images that data.json names are served from stubs/backend/files.
 package backend;
 
 import com.google.gson.Gson;
@@ -177,6 +178,7 @@ public class BackendServer {
         String lower = name.toLowerCase();
         byte[] b;
         synchronized (this) { b = files.get(name); }
+        if (b == null && Files.isRegularFile(Paths.get("stubs/backend/files", name))) b = Files.readAllBytes(Paths.get("stubs/backend/files", name));
         if (b == null && lower.endsWith(".apk")) b = APK;
         if (b == null && lower.matches(".*\\.(png|jpe?g|gif|webp)")) b = PNG;
         if (b == null && lower.endsWith(".pdf")) b = PDF;
