@@ -24,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.ParseException;
@@ -178,7 +179,8 @@ public class BackendServer {
         String lower = name.toLowerCase();
         byte[] b;
         synchronized (this) { b = files.get(name); }
-        if (b == null && Files.isRegularFile(Paths.get("stubs/backend/files", name))) b = Files.readAllBytes(Paths.get("stubs/backend/files", name));
+        Path shipped = Paths.get("stubs/backend/files", name);
+        if (b == null && Files.isRegularFile(shipped)) b = Files.readAllBytes(shipped);
         if (b == null && lower.endsWith(".apk")) b = APK;
         if (b == null && lower.matches(".*\\.(png|jpe?g|gif|webp)")) b = PNG;
         if (b == null && lower.endsWith(".pdf")) b = PDF;
