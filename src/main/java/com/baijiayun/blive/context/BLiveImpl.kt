@@ -72,6 +72,7 @@ class BLiveImpl : BLive() {
             val brtcParams = BRTCDef.BRTCParams(params.appId, params.roomId, params.userId, params.sig, BRTCDef.BRTCRoleType.BRTCRoleAnchor)
             brtc.enterRoom(brtcParams)
         } else {
+            reconnectTimer = 0
             enterRoomTime = System.currentTimeMillis()
             launchQueue = sdkContext.createRoomTaskQueue(object : SDKTaskQueue.BTaskQueueListener {
 
