@@ -305,6 +305,8 @@ public class RoomServer extends WSServer {
 
     @Override
     public void onFailure(IBJNetworkClient bjWebSocketClient, Throwable t) {
+        BLiveLogger.d(TAG, "onFailure:" + t);
+        getSubjectOfFailure().onNext(t);
         if (backupIpAddrs.size() > 0) {
             backupIndex = (++backupIndex) % backupIpAddrs.size();
         }
