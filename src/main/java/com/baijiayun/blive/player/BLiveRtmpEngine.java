@@ -27,7 +27,7 @@ public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent
     private static BLiveRtmpEngine mInstance = null;
     private int mDisplayMode = 0;
     private float mBufferTcp;
-    private int restartTimes = 0;
+    private ConcurrentHashMap<String, Integer> mRestartTimes = new ConcurrentHashMap<>();
 
     //播放统计相关所有参数
     private String appId = "";
@@ -127,16 +127,20 @@ public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent
                 if(mRtmpEventObserver != null) {
                     mRtmpEventObserver.onRemoteVideoAvailable(uid, sessionType);
                     mRtmpEventObserver.onFirstFrameAvailable(uid, sessionType);
-                    restartTimes = 0;
+                    mRestartTimes.remove(uid);
                 }
             }
 
             @Override
             public void onError(int what, int extra) {
                 Handler handler = new Handler(Looper.getMainLooper());
+                Integer delayTimes = mRestartTimes.get(uid);
                 handler.postDelayed(() -> {
-                    LogUtil.e(TAG, "pull stream error what="+what+", extra="+extra+", auto close and pull again restartTimes=" + restartTimes);
-                    if(restartTimes++ < 5) {
+                    Integer cur = mRestartTimes.get(uid);
+                    int times = cur == null ? 0 : cur;
+                    mRestartTimes.put(uid, times + 1);
+                    LogUtil.e(TAG, "pull stream error what="+what+", extra="+extra+", auto close and pull again restartTimes=" + times);
+                    if(times < 5) {
                         LogUtil.w(TAG,"pull stream error, retry");
                         stopOrRestartAvStream(true,uid);
                         stopOrRestartAvStream(false,uid);
@@ -145,7 +149,7 @@ public class BLiveRtmpEngine implements StreamQualityRtmp.StreamQualityRtmpEvent
                             mRtmpEventObserver.onOccurError(BLiveError.getNewError(-73), uid);
                         }
                     }
-                }, restartTimes * 1000 + 1000);
+                }, (delayTimes == null ? 0 : delayTimes) * 1000 + 1000);
             }
 
             @Override
