@@ -55,13 +55,13 @@ public class BLiveLogger {
 
     public static void e(Exception e){
         if (enable){
-            Logger.t("BLive").e(e.getMessage(), e.getCause());
+            Logger.t("BLive").e(e, e.getMessage());
         }
     }
 
     public static void e(String message, Exception e){
         if (enable){
-            Logger.t("BLive").e(message, e);
+            Logger.t("BLive").e(e, message);
         }
     }
 
