@@ -159,6 +159,10 @@ public class SDKTaskQueue {
         if (taskItem.parent != null && taskItem.parent != this) {
             throw new IllegalArgumentException("item has parent.");
         }
+        if (state == TaskQueueState.Paused) {
+            appendTaskItemAtTailDuringProcessing(taskItem);
+            return;
+        }
         pointTaskItem.next = taskItem;
         taskItem.previous = pointTaskItem;
         taskItem.next = null;
@@ -267,6 +271,7 @@ public class SDKTaskQueue {
             item.run();
         } catch (Exception e) {
             BLiveLogger.e(e);
+            item.setError(BLiveError.getNewError(e));
         }
     }
 
