@@ -129,6 +129,7 @@ public class SocketQuestionnaireHandler {
 
                 String result = DWHttpRequest.retrieve(url, 10000, "sessionid=" + viewer.getKey());
                 if (result == null) {
+                    callback.onSubmitResult(false, "提交问卷失败！");
                     return;
                 }
                 try {
