@@ -15,7 +15,10 @@ class CancelAccountViewModel : ViewModel() {
     fun deleteUserInfo(context: Context) {
         UserInfoApiLoader().deleteUserInfo().subscribe(object : DefaultObserver<BaseResponse<Any>>(context, false) {
             override fun onSuccess(response: BaseResponse<Any>) {
-                response.isOk()
+                if (!response.isOk()) {
+                    ToastUtils.showToast(response.msg, context)
+                    return
+                }
                 JumpUtils.goNext(context, HomeActivity::class.java, false)
 
             }
