@@ -172,7 +172,7 @@ class MyFragment : BaseFragment2<MyFragmentBinding>() {
                 }
                 binding.passedExamList -> {
                     val bundle = Bundle()
-                    bundle.putParcelableArrayList("passedExam", viewModel.mUserDictInfo.value?.examType as
+                    bundle.putParcelableArrayList("passedExam", (viewModel.mUserDictInfo.value?.examType ?: ArrayList<ExamType>()) as
                             ArrayList<out Parcelable?>)
                     JumpUtils.goNext(it.context,PassedExamIDListActivity::class.java,"bundle",bundle,false)
                 }
@@ -205,7 +205,7 @@ class MyFragment : BaseFragment2<MyFragmentBinding>() {
                             it.context
                         ) { p1: Int, _: Int, _: Int, _: View? ->
                             binding.jobRankName.text = viewModel.mUserDictInfo.value?.jobRank?.get(p1)?.pickerViewText
-                            viewModel.modifyUserField(it.context, "jobRankID",(p1+1).toString())
+                            viewModel.modifyUserField(it.context, "jobRankID",viewModel.mUserDictInfo.value?.jobRank?.get(p1)?.id.toString())
                         }
                             .setSubmitText("确定") //确定按钮文字
                             .setCancelText("取消") //取消按钮文字
@@ -218,7 +218,7 @@ class MyFragment : BaseFragment2<MyFragmentBinding>() {
                             .setBgColor(-0x1) //滚轮背景颜色 Night mode
                             .setContentTextSize(16) //滚轮文字大小
                             .setCyclic(false, false, false) //循环与否
-                            .setSelectOptions(findItemIndex(viewModel.mUserDictInfo.value?.jobRank!!,UserInfo.getInstance().jobRankID)) //设置默认选中项
+                            .setSelectOptions(findItemIndex(viewModel.mUserDictInfo.value?.jobRank ?: return@setOnClickListener,UserInfo.getInstance().jobRankID)) //设置默认选中项
                             .build<UserDictInfo.JobRank>()
                     jobRankOptions!!.setPicker(viewModel.mUserDictInfo.value?.jobRank)
                     jobRankOptions!!.show()
@@ -230,7 +230,7 @@ class MyFragment : BaseFragment2<MyFragmentBinding>() {
                             it.context
                         ) { p1: Int, _: Int, _: Int, _: View? ->
                             binding.company.text = viewModel.mUserDictInfo.value?.companyType?.get(p1)?.pickerViewText
-                            viewModel.modifyUserField(it.context, "companyTypeID",(p1+1).toString())
+                            viewModel.modifyUserField(it.context, "companyTypeID",viewModel.mUserDictInfo.value?.companyType?.get(p1)?.id.toString())
                         }
                             .setSubmitText("确定") //确定按钮文字
                             .setCancelText("取消") //取消按钮文字
@@ -243,7 +243,7 @@ class MyFragment : BaseFragment2<MyFragmentBinding>() {
                             .setBgColor(-0x1) //滚轮背景颜色 Night mode
                             .setContentTextSize(16) //滚轮文字大小
                             .setCyclic(false, false, false) //循环与否
-                            .setSelectOptions(findItemIndex(viewModel.mUserDictInfo.value?.companyType!!,UserInfo.getInstance().companyTypeID)) //设置默认选中项
+                            .setSelectOptions(findItemIndex(viewModel.mUserDictInfo.value?.companyType ?: return@setOnClickListener,UserInfo.getInstance().companyTypeID)) //设置默认选中项
                             .build<UserDictInfo.CompanyType>()
                     companyTypeOptions!!.setPicker(viewModel.mUserDictInfo.value?.companyType)
                     companyTypeOptions!!.show()
@@ -269,7 +269,7 @@ class MyFragment : BaseFragment2<MyFragmentBinding>() {
                             .setBgColor(-0x1) //滚轮背景颜色 Night mode
                             .setContentTextSize(16) //滚轮文字大小
                             .setCyclic(false, false, false) //循环与否
-                            .setSelectOptions(findItemIndex(viewModel.mUserDictInfo.value?.examType!!,UserInfo.getInstance().planedExamTypeID)) //设置默认选中项
+                            .setSelectOptions(findItemIndex(viewModel.mUserDictInfo.value?.examType ?: return@setOnClickListener,UserInfo.getInstance().planedExamTypeID)) //设置默认选中项
                             .build<UserDictInfo.ExamType>()
                     examTypeOptions!!.setPicker(viewModel.mUserDictInfo.value?.examType)
                     examTypeOptions!!.show()
@@ -282,7 +282,7 @@ class MyFragment : BaseFragment2<MyFragmentBinding>() {
                         ) { p1: Int, _: Int, _: Int, _: View? ->
                             binding.education.text = viewModel.mUserDictInfo.value?.educationLevel?.get(p1)?.pickerViewText
                             viewModel.modifyUserField(it.context,
-                                "educationLevelID",(p1+1).toString())
+                                "educationLevelID",viewModel.mUserDictInfo.value?.educationLevel?.get(p1)?.id.toString())
                         }
                             .setSubmitText("确定") //确定按钮文字
                             .setCancelText("取消") //取消按钮文字
@@ -295,7 +295,7 @@ class MyFragment : BaseFragment2<MyFragmentBinding>() {
                             .setBgColor(-0x1) //滚轮背景颜色 Night mode
                             .setContentTextSize(16) //滚轮文字大小
                             .setCyclic(false, false, false) //循环与否
-                            .setSelectOptions(findItemIndex(viewModel.mUserDictInfo.value?.educationLevel!!,UserInfo.getInstance().educationLevelID)) //设置默认选中项
+                            .setSelectOptions(findItemIndex(viewModel.mUserDictInfo.value?.educationLevel ?: return@setOnClickListener,UserInfo.getInstance().educationLevelID)) //设置默认选中项
                             .build<UserDictInfo.EducationLevel>()
                     educationLevelOptions!!.setPicker(viewModel.mUserDictInfo.value?.educationLevel)
                     educationLevelOptions!!.show()
@@ -445,8 +445,8 @@ class MyFragment : BaseFragment2<MyFragmentBinding>() {
     private fun showBirthdayDate() {
         //获取当前日期
         val selectedDate = Calendar.getInstance()
-        selectedDate.time =
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").parse(UserInfo.getInstance().birthday)
+        runCatching { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").parse(UserInfo.getInstance().birthday) }
+            .getOrNull()?.let { selectedDate.time = it }
 
         val timePickerView =
             TimePickerBuilder(context) { date, v ->
@@ -468,8 +468,8 @@ class MyFragment : BaseFragment2<MyFragmentBinding>() {
     private fun showGraduationDate() {
         //获取当前日期
         val selectedDate = Calendar.getInstance()
-        selectedDate.time =
-            SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(UserInfo.getInstance().graduationTime)
+        runCatching { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(UserInfo.getInstance().graduationTime) }
+            .getOrNull()?.let { selectedDate.time = it }
 
         val timePickerView =
             TimePickerBuilder(context) { date, v ->
