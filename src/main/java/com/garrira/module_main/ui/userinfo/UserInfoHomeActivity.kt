@@ -128,7 +128,7 @@ class UserInfoHomeActivity : BaseActivity2<ActivityUserInfoHomeBinding, UserInfo
                     val bundle = Bundle()
                     bundle.putParcelableArrayList(
                         "passedExam",
-                        vm?.mUserDictInfo?.value?.examType as ArrayList<out Parcelable?>
+                        vm?.mUserDictInfo?.value?.examType as? ArrayList<out Parcelable?> ?: return@setOnClickListener
                     )
                     JumpUtils.goNext(
                         context,
@@ -164,7 +164,7 @@ class UserInfoHomeActivity : BaseActivity2<ActivityUserInfoHomeBinding, UserInfo
                     ) { options1, option2, options3, v ->
                         //返回的分别是三个级别的选中位置
                         binding.jobRankName.text = vm?.mUserDictInfo?.value?.jobRank?.get(options1)?.pickerViewText
-                        vm?.modifyUserField(this@UserInfoHomeActivity, "jobRankID", (options1 + 1).toString())
+                        vm?.modifyUserField(this@UserInfoHomeActivity, "jobRankID", vm?.mUserDictInfo?.value?.jobRank?.get(options1)?.id.toString())
                     }
                         .setSubmitText("确定")
                         .setCancelText("取消")
@@ -177,7 +177,7 @@ class UserInfoHomeActivity : BaseActivity2<ActivityUserInfoHomeBinding, UserInfo
                         .setBgColor(Color.WHITE)
                         .setContentTextSize(16).setCyclic(false, false, false)
                         .setSelectOptions(
-                            findItemIndex(vm?.mUserDictInfo?.value?.jobRank!!, UserInfo.getInstance().jobRankID.toInt())
+                            findItemIndex(vm?.mUserDictInfo?.value?.jobRank ?: return@setOnClickListener, UserInfo.getInstance().jobRankID.toInt())
                         )
                         .build<UserDictInfo.JobRank>()
                     //选项1
@@ -191,7 +191,7 @@ class UserInfoHomeActivity : BaseActivity2<ActivityUserInfoHomeBinding, UserInfo
                     ) { options1, option2, options3, v ->
                         //返回的分别是三个级别的选中位置
                         binding.company.text = vm?.mUserDictInfo?.value?.companyType?.get(options1)?.pickerViewText
-                        vm?.modifyUserField(this@UserInfoHomeActivity, "companyTypeID", (options1 + 1).toString())
+                        vm?.modifyUserField(this@UserInfoHomeActivity, "companyTypeID", vm?.mUserDictInfo?.value?.companyType?.get(options1)?.id.toString())
                     }
                         .setSubmitText("确定")
                         .setCancelText("取消")
@@ -204,7 +204,7 @@ class UserInfoHomeActivity : BaseActivity2<ActivityUserInfoHomeBinding, UserInfo
                         .setBgColor(Color.WHITE)
                         .setContentTextSize(16).setCyclic(false, false, false).setSelectOptions(
                                 findItemIndex(
-                                    vm?.mUserDictInfo?.value?.companyType!!,
+                                    vm?.mUserDictInfo?.value?.companyType ?: return@setOnClickListener,
                                     UserInfo.getInstance().companyTypeID.toInt()
                                 )
                             )
@@ -233,7 +233,7 @@ class UserInfoHomeActivity : BaseActivity2<ActivityUserInfoHomeBinding, UserInfo
                         .setBgColor(Color.WHITE)
                         .setContentTextSize(16).setCyclic(false, false, false).setSelectOptions(
                                 findItemIndex(
-                                    vm?.mUserDictInfo?.value?.examType!!,
+                                    vm?.mUserDictInfo?.value?.examType ?: return@setOnClickListener,
                                     UserInfo.getInstance().planedExamTypeID.toInt()
                                 )
                             )
@@ -249,7 +249,7 @@ class UserInfoHomeActivity : BaseActivity2<ActivityUserInfoHomeBinding, UserInfo
                     ) { options1, option2, options3, v ->
                         //返回的分别是三个级别的选中位置
                         binding.education.text = vm?.mUserDictInfo?.value?.educationLevel?.get(options1)?.pickerViewText
-                        vm?.modifyUserField(this@UserInfoHomeActivity, "educationLevelID", (options1 + 1).toString())
+                        vm?.modifyUserField(this@UserInfoHomeActivity, "educationLevelID", vm?.mUserDictInfo?.value?.educationLevel?.get(options1)?.id.toString())
                     }
                         .setSubmitText("确定")
                         .setCancelText("取消")
@@ -262,7 +262,7 @@ class UserInfoHomeActivity : BaseActivity2<ActivityUserInfoHomeBinding, UserInfo
                         .setBgColor(Color.WHITE)
                         .setContentTextSize(16).setCyclic(false, false, false).setSelectOptions(
                                 findItemIndex(
-                                    vm?.mUserDictInfo?.value?.educationLevel!!,
+                                    vm?.mUserDictInfo?.value?.educationLevel ?: return@setOnClickListener,
                                     UserInfo.getInstance().educationLevelID.toInt()
                                 )
                             )
@@ -385,7 +385,7 @@ class UserInfoHomeActivity : BaseActivity2<ActivityUserInfoHomeBinding, UserInfo
 
     private fun showBirthdayDate() {
         val selectedDate = Calendar.getInstance()
-        selectedDate.setTime(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").parse(UserInfo.getInstance().birthday))
+        runCatching { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").parse(UserInfo.getInstance().birthday) }.getOrNull()?.let { selectedDate.setTime(it) }
         val pvTime = TimePickerBuilder(this) { date, v -> //选中事件回调
             binding.mBirthday.text = DateTimeUtil.dateToStr2(date)
             val date1 = DateTimeUtil.dateToStr2(date)
@@ -403,7 +403,7 @@ class UserInfoHomeActivity : BaseActivity2<ActivityUserInfoHomeBinding, UserInfo
 
     private fun showGraduationDate() {
         val selectedDate = Calendar.getInstance()
-        selectedDate.setTime(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(UserInfo.getInstance().graduationTime))
+        runCatching { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(UserInfo.getInstance().graduationTime) }.getOrNull()?.let { selectedDate.setTime(it) }
         val pvTime = TimePickerBuilder(this) { date, v -> //选中事件回调
             binding.graduationTime.text = DateTimeUtil.dateToStr(date)
             val date1 = DateTimeUtil.dateToStr(date)
