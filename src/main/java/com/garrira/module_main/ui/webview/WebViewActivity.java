@@ -103,7 +103,7 @@ public class WebViewActivity extends BaseAutoActivity implements WebViewClientIm
         // 设置DOM storage的启用
         webSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 不阻止加载网络图片
         webSettings.setBlockNetworkImage(false);
