@@ -114,7 +114,7 @@ public class VideoLookInfoUtils {
     // 通过CourseId查询VideoLookInfo
     public VideoLookInfo getVideoLookInfoFromVideoId(String userId, int courseId) {
         return mManager.getDaoSession().getVideoLookInfoDao().queryBuilder().where(VideoLookInfoDao.Properties.CourseId.eq(courseId),
-                VideoLookInfoDao.Properties.UserId.eq(userId)).unique();
+                VideoLookInfoDao.Properties.UserId.eq(userId)).limit(1).unique();
     }
 
 
