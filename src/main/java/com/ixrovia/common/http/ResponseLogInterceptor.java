@@ -1,6 +1,7 @@
 package com.ixrovia.common.http;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.hdl.elog.ELog;
 import com.ixrovia.common.UserInfo;
 import com.ixrovia.common.utils.CommonSPUtils;
@@ -43,8 +44,12 @@ public class ResponseLogInterceptor implements Interceptor {
             String resp = getJsonString(responseBody.string());
             responseBody = ResponseBody.create(mediaType, resp);
             if (response.code() == 200) {
-                BaseResponse<String> baseResponse  = new Gson().fromJson(resp, BaseResponse.class);
-                if (baseResponse.getCode() == 401) {
+                BaseResponse<String> baseResponse  = null;
+                try {
+                    baseResponse = new Gson().fromJson(resp, BaseResponse.class);
+                } catch (JsonParseException e) {
+                }
+                if (baseResponse != null && baseResponse.getCode() == 401) {
                     ELog.e("test", "清除cookie ，退出登录");
                     CommonSPUtils.getInstance().removeToken();
                     CommonSPUtils.getInstance().removeUid();
