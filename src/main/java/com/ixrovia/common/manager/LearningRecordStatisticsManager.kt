@@ -123,6 +123,12 @@ class LearningRecordStatisticsManager {
             duration = 0
             recordTimer = Timer()
             recordTimer?.schedule(object : TimerTask() {
+                @Volatile
+                private var uploading = false
+
+                @Volatile
+                private var endUploadStarted = false
+
                 override fun run() {
                     ++duration
                     Log.i(
@@ -137,6 +143,7 @@ class LearningRecordStatisticsManager {
                         || playStateInfo.playState == 7
                     ) {
                         videoLookInfo.uploadLookTime += videoLookInfo.speed
+                        endUploadStarted = false
                     }
 
                     //每五秒 将上传的时间保存到数据库
@@ -144,10 +151,12 @@ class LearningRecordStatisticsManager {
                         VideoLookInfoUtils.getInstance().updateRecord(videoLookInfo)
                     }
                     //每15秒，或播放状态为 5、4、8 时 上传后台
-                    if (duration % uploadInterval == 0 || playStateInfo.playState == 5
+                    val ended = playStateInfo.playState == 5
                         || playStateInfo.playState == 4
                         || playStateInfo.playState == 8
-                    ) {
+                    if (!uploading && (duration % uploadInterval == 0 || (ended && !endUploadStarted))) {
+                        if (ended) endUploadStarted = true
+                        uploading = true
                         val beforeUploadTime = videoLookInfo.uploadLookTime
                         CommonEduApiLoader().uploadVideoLearnTime(
                             VideoLearnTimeParams(
@@ -161,6 +170,7 @@ class LearningRecordStatisticsManager {
                             .subscribe(object : DefaultObserver<BaseResponse<Any>>(null, false) {
                                 override fun onSuccess(response: BaseResponse<Any>) {
                                     LogUtils.eTag("live", "统计观看录播时长的定时器，上传后台成功")
+                                    uploading = false
                                     if (playStateInfo.playState == 5
                                         || playStateInfo.playState == 4
                                         || playStateInfo.playState == 8
@@ -176,6 +186,7 @@ class LearningRecordStatisticsManager {
 
                                 override fun onFail(e: Throwable) {
                                     LogUtils.eTag("live", "统计观看录播时长的定时器，上传后台失败$e")
+                                    uploading = false
                                 }
 
                             })
