@@ -34,6 +34,11 @@ public class DownloadUtil {
                 byte[] buf = new byte[2048];
                 FileOutputStream fileOutputStream = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        listener.onDownloadFailed("HTTP " + response.code());
+                        return;
+                    }
                     inputStream = response.body().byteStream();
                     final long total = response.body().contentLength();
                     File file = new File(saveFile);
