@@ -17,7 +17,7 @@ public class Tools {
     public static CharSequence matcherSearchText(int color ,String original,String keywords) {
         //正则匹配查询,并高亮显示
         String regEx = keywords.toLowerCase();    //匹配的规则
-        Pattern p = Pattern.compile(regEx);
+        Pattern p = Pattern.compile(Pattern.quote(regEx));
         Matcher m = p.matcher(original.toLowerCase());
         SpannableString s = new SpannableString(original);
 
