@@ -62,13 +62,17 @@ public class AutoUpdate  {
 
 	public void downloadTheFile(final String strPath) {
 
+		isDownFlag = true;
+
 		fileEX = UpdateUrl.substring(
 				UpdateUrl.lastIndexOf(".") + 1,
 				UpdateUrl.length()).toLowerCase();
 
+		int nameEnd = UpdateUrl.lastIndexOf(".") > UpdateUrl.lastIndexOf("/")
+				? UpdateUrl.lastIndexOf(".") : UpdateUrl.length();
 		fileNa = UpdateUrl.substring(
 				UpdateUrl.lastIndexOf("/") + 1,
-				UpdateUrl.lastIndexOf("."));
+				nameEnd);
 
 		if (strPath.equals(currentFilePath)) {
 
@@ -178,6 +182,7 @@ public class AutoUpdate  {
 			}
 		} catch (Exception ex) {
 			Log.e("test", "下载异常!");
+			sendMsg(5);
 
 		} finally {
 			if (output != null) {
@@ -235,6 +240,8 @@ public class AutoUpdate  {
 				case 5:
 					Toast.makeText(autoUpdate.context, "下载失败",
 							Toast.LENGTH_SHORT).show();
+					if (autoUpdate.dialog != null)
+						autoUpdate.dialog.dismiss();
 					break;
 				default:
 					break;
