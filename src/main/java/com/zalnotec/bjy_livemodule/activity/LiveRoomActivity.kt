@@ -466,8 +466,7 @@ class LiveRoomActivity : LiveRoomBaseActivity(), OrientationHelper.OnOrientation
         })
         routerViewModel.liveRoomChange.observe(this, Observer {
             release(false)
-            initViewModel()
-            routerViewModel.actionNavigateToMain.value = true
+            enterRoom()
         })
         routerViewModel.switchPPTVideo.observe(this, Observer { type ->
             if (type == pptContainerIsPPT) {
