@@ -140,33 +140,30 @@ public class LiveStateComponent extends BaseComponent {
      * @param time
      */
     private void createTimer(long time) {
-        if (countDownTimer == null) {
-            countDownTimer = new MyCountDownTimer(time, 1000, mLifecycle) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    /**
-                     * 总秒数
-                     */
-                    long allSeconds = millisUntilFinished / 1000;
-                    /**
-                     * 天数
-                     */
-                    long day = allSeconds / 3600 / 24;
-                    long hour = (allSeconds / 3600) % 24;
-                    long minute = (allSeconds / 60) % 60;
-                    long second = allSeconds % 60;
-                    mTvLiveTimeRemaining.setText("距离直播：" + day + "天" + hour + "小时" + minute + "分" + second + "秒");
-                }
+        cancelTimer();
+        countDownTimer = new MyCountDownTimer(time, 1000, mLifecycle) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                /**
+                 * 总秒数
+                 */
+                long allSeconds = millisUntilFinished / 1000;
+                /**
+                 * 天数
+                 */
+                long day = allSeconds / 3600 / 24;
+                long hour = (allSeconds / 3600) % 24;
+                long minute = (allSeconds / 60) % 60;
+                long second = allSeconds % 60;
+                mTvLiveTimeRemaining.setText("距离直播：" + day + "天" + hour + "小时" + minute + "分" + second + "秒");
+            }
 
-                @Override
-                public void onFinish() {
-                    liveStateChange(-70004, new Bundle());
-                    countDownTimer = null;
-                }
-            };
-        } else {
-            countDownTimer.onTick(time);
-        }
+            @Override
+            public void onFinish() {
+                liveStateChange(-70004, new Bundle());
+                countDownTimer = null;
+            }
+        };
         countDownTimer.start();
     }
 
