@@ -132,7 +132,7 @@ class BjyDownloadManager private constructor() {
     fun startPlaybackDownloadTask(fileName: String, roomId: String, sessionId: Long, token: String, extraInfo: String) {
         downloadManager.newPlaybackDownloadTask(fileName, roomId.toLongOrNull() ?: 0, sessionId, token, extraInfo)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { task ->
+                .subscribe({ task ->
                     allTaskMap[task.videoDownloadInfo.roomId] = task
                     task.start()
                     task.downloadListener = object : DownloadListener {
@@ -161,7 +161,9 @@ class BjyDownloadManager private constructor() {
                             LogUtils.eTag("replay", "删除下载任务及文件")
                         }
                     }
-                }
+                }, { e ->
+                    LogUtils.eTag("replay", "创建下载任务失败", e.message)
+                })
     }
 
     companion object {
