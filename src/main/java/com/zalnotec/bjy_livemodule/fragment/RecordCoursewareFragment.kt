@@ -30,6 +30,7 @@ class RecordCoursewareFragment : LiveRoomBaseFragment() {
     }
 
     private fun observeSuccess() {
+        getRecordViewModel().courseWareInfo.removeObservers(this)
         getRecordViewModel().courseWareInfo.observe(this) { courseWare: CourseWareInfo? ->
             if (courseWare != null && courseWare.fileUrl.isNotEmpty()) {
                 loadPdf(courseWare.fileUrl)
