@@ -97,7 +97,7 @@ class RecordDirectoryFragment : LiveRoomBaseFragment() {
             object : DefaultObserver<BaseResponse<CourseLessonInfo>>(context, true) {
                 override fun onSuccess(response: BaseResponse<CourseLessonInfo>) {
                     if (response.isOk) {
-                        view?.findViewById<View>(R.id.noData)!!.visibility = View.GONE
+                        view?.findViewById<View>(R.id.noData)?.visibility = View.GONE
 
                         courseLessonInfo = response.result
 
@@ -139,17 +139,17 @@ class RecordDirectoryFragment : LiveRoomBaseFragment() {
                         mRecordDirectoryAdapter.setLastLearnLessonId(courseLessonInfo.lastLearnLesson.id)
                         mRecordDirectoryAdapter.setDiffNewData(mRecordDirectoryList)
                         mRecordDirectoryAdapter.notifyDataSetChanged()
-                        view?.findViewById<RecyclerView>(R.id.directory_recycler)!!
-                            .smoothScrollToPosition(lastLearnLessonIndex + 1)
+                        view?.findViewById<RecyclerView>(R.id.directory_recycler)
+                            ?.smoothScrollToPosition(lastLearnLessonIndex + 1)
                     } else {
-                        view?.findViewById<View>(R.id.noData)!!.visibility = View.VISIBLE
+                        view?.findViewById<View>(R.id.noData)?.visibility = View.VISIBLE
                         LogUtils.eTag("error:" + response.msg)
                     }
                 }
 
                 override fun onFail(e: Throwable?) {
                     LogUtils.eTag("error:$e")
-                    view?.findViewById<View>(R.id.noData)!!.visibility = View.VISIBLE
+                    view?.findViewById<View>(R.id.noData)?.visibility = View.VISIBLE
 
                 }
             })
