@@ -164,6 +164,7 @@ class RecordQaFragment : LiveRoomBaseFragment() {
 
         //点赞
         likeLesson.setOnClickListener {
+            if (!::lessonLikeInfo.isInitialized) return@setOnClickListener
             if (lessonLikeInfo!!.likes == 1) {
                 ToastUtils.showShort("你已经点赞过了")
             } else if (lessonLikeInfo!!.likes == 0) {
@@ -175,6 +176,7 @@ class RecordQaFragment : LiveRoomBaseFragment() {
 
         //踩
         unlikeLesson.setOnClickListener {
+            if (!::lessonLikeInfo.isInitialized) return@setOnClickListener
             if (lessonLikeInfo!!.likes == 1) {
                 ToastUtils.showShort("你已经点赞过了，无法踩点")
             } else if (lessonLikeInfo!!.likes == 0) {
@@ -236,6 +238,7 @@ class RecordQaFragment : LiveRoomBaseFragment() {
     private fun loadData() {
         page = 1
         lessonCommentList.clear()
+        mLessonCommentAdapter.notifyDataSetChanged()
         loadCommentList()
         loadLessonLikeInfo()
     }
@@ -247,6 +250,7 @@ class RecordQaFragment : LiveRoomBaseFragment() {
     }
 
     private fun openDialog() {
+        if (!::lessonUnLikeTips.isInitialized) return
         val dialog = LessonUnLikeDialog(context, lessonUnLikeTips)
         val normalDialog = AtomicReference<LessonUnLikeDialog?>(dialog)
         dialog.setCancelable(false)
@@ -285,6 +289,7 @@ class RecordQaFragment : LiveRoomBaseFragment() {
             .getLessonLikeInfo(currentLessonId)
             .subscribe(object : DefaultObserver<BaseResponse<LessonLikeInfo?>>(null, true) {
                 override fun onSuccess(lessonLikeInfoResponse: BaseResponse<LessonLikeInfo?>) {
+                    if (view == null) return
                     Log.i(
                         "kkkkk",
                         "onSuccess: -------77777777777777---------" + Gson().toJson(
@@ -310,6 +315,7 @@ class RecordQaFragment : LiveRoomBaseFragment() {
             .getCommentList(CommentListParams(2, currentCourseId, currentLessonId, 0, page, pageSize))
             .subscribe(object : DefaultObserver<BaseResponse<LessonComment?>>(null, true) {
                 override fun onSuccess(lessonCommentResponse: BaseResponse<LessonComment?>) {
+                    if (view == null) return
                     if (lessonCommentResponse.isOk) {
                         if (page == 1) lessonCommentList.clear() // 两次并发的首页加载不重复添加
                         lessonCommentResponse.result?.list?.let { lessonCommentList!!.addAll(it) }
@@ -335,6 +341,9 @@ class RecordQaFragment : LiveRoomBaseFragment() {
                 }
 
                 override fun onFail(e: Throwable) {
+                    if (view == null) return
+                    if (page > 1) page--
+                    smart_refresh.finishRefresh(false)
                     smart_refresh.finishLoadMore(false)
                 }
             })
