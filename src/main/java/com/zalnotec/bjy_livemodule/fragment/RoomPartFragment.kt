@@ -194,6 +194,7 @@ class RoomPartFragment : LiveRoomBaseFragment() {
             . subscribe(object :
                 DefaultObserver<BaseResponse<LiveGoodsInfo>>(context,false){
                 override fun onSuccess(data: BaseResponse<LiveGoodsInfo>?) {
+                    if (view == null) return
                     if (data?.isOk == true){
                         //0为没有商品
                         if (data.result.goods_type!=0){
