@@ -29,6 +29,7 @@ class RoomRatingScrollTagFragment : LiveRoomBaseFragment() {
         CommonEduApiLoader().getRatingTag(ratingNum).subscribe(object :
             DefaultObserver<BaseResponse<MutableList<RatTag>>>(context,false){
             override fun onSuccess(data: BaseResponse<MutableList<RatTag>>?) {
+                if (view == null) return
                 if (data?.isOk == true) {
                     requireView().findViewById<RatingHorizontalScrollView>(R.id.horizontal).setType(getSettingViewModel().isLandscape.value == true)
                     requireView().findViewById<RatingHorizontalScrollView>(R.id.horizontal).setData(
