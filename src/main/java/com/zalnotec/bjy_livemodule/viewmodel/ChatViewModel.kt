@@ -133,11 +133,19 @@ import java.util.regex.Pattern
         }
 
      /**
+      * 当前是否有图片正在上传
+      */
+     @Volatile
+     private var isUploading = false
+
+     /**
       * 继续上传队列当中的图片
       */
      fun continueUploadQueue() {
          //1.查看队列中的第一条
+         if (isUploading) return
          val first = imageMessageUploadingQueue.peek() ?: return
+         isUploading = true
          //2.上传
          liveRoom.chatVM.uploadImageWithProgress(first.url, this, object : BJProgressCallback() {
              override fun onProgress(l: Long, l1: Long) {
@@ -146,12 +154,14 @@ import java.util.regex.Pattern
              }
 
              override fun onFailure(e: HttpException) {
+                 isUploading = false
                  first.status = 1
                  ToastUtils.showShort("发送失败")
                  notifyDataSetChange.postValue(Unit)
              }
 
              override fun onResponse(bjResponse: BJResponse) {
+                 isUploading = false
                  //数据UI的重新刷新 finally
                  try {
                      //解析数据
