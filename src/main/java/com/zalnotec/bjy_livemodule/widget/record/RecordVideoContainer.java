@@ -199,6 +199,8 @@ public class RecordVideoContainer extends BaseVideoView implements IPlayerStateG
   @Override
   public void onDestroy() {
     super.onDestroy();
-    bjyVideoPlayer.release();
+    if (bjyVideoPlayer != null) {
+      bjyVideoPlayer.release();
+    }
   }
 }
