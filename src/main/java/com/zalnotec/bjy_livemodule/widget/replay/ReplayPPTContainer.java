@@ -199,6 +199,8 @@ public class ReplayPPTContainer extends BaseVideoView implements IPlayerStateGet
   @Override
   public void onDestroy() {
     super.onDestroy();
-    bjyVideoPlayer.release();
+    if (bjyVideoPlayer != null) {
+      bjyVideoPlayer.release();
+    }
   }
 }
