@@ -74,7 +74,7 @@ public class Utils {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            if (--started == 0) {
+            if (started > 0 && --started == 0) {
                 for (OnAppStatusChangedListener l : listeners.values()) l.onBackground();
             }
         }
