@@ -119,7 +119,7 @@ class BRTCVloudCanvas extends BRTCVideoView {
     @Override
     public void setZOrderMediaOverlay(boolean isMediaOverlay) {
         mainHandler.post(() -> {
-            if (Boolean.compare(isMediaOverlay, isZorderOnTop) != 0) {
+            if (viewContainer != null && Boolean.compare(isMediaOverlay, isZorderOnTop) != 0) {
                 VloudViewRenderer bRCustomSurfaceTextureView = (VloudViewRenderer) this.view;
                 bRCustomSurfaceTextureView.setZOrderMediaOverlay(isMediaOverlay);
                 viewContainer.removeAllViews();
