@@ -78,7 +78,8 @@ class BRTCVloudStream {
                     if (firstRenderVideoSink != null) {
                         vloudStream.addRender(firstRenderVideoSink);
                     }
-                } else {
+                }
+                if (this.vloudStream != null) {
                     for (BRTCVideoView videoView : canvasList) {
                         if (videoView != null) {
                             this.vloudStream.removeRender((VideoSink) videoView.getView());
