@@ -77,6 +77,7 @@ public class CameraCaptureWrapper {
             if (cameraCapturer != null) {
                 cameraCapturer.stopCapture();
                 cameraCapturer.dispose();
+                cameraCapturer = null;
             }
         } catch (InterruptedException e) {
             LogUtil.e(TAG, "Exception when dispose " + this.getClass().getName() + ", error :" + e.getMessage());
@@ -260,6 +261,8 @@ public class CameraCaptureWrapper {
                     }
                 });
 
+                cameraFormatList.clear();
+                cameraSize.clear();
                 for (CameraEnumerationAndroid.CaptureFormat captureFormat : cameraEnumerator.getSupportedFormats(deviceName)) {
                     cameraFormatList.add(captureFormat);
                 }
