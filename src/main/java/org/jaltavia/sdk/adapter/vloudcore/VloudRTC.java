@@ -863,6 +863,11 @@ public class VloudRTC extends ABRTC {
       initVideo = !BRTCStream.isMuteVideo();
       initAudio = !BRTCStream.isMuteAudio();
     }
+    if (audioQuality == BRTCDef.BRTCAudioQuality.BRTCAudioQualityMusic &&
+        audioConfig != null) {
+      audioConfig.enableNs = false;
+      audioConfig.enableHighpassFilter = false;
+    }
     VloudStreamConfig config =
         createConfig(localStreamId, this.audioConfig, sendVideoConfig,
                      this.smallVideoConfig, initAudio, initVideo);
@@ -872,10 +877,6 @@ public class VloudRTC extends ABRTC {
                                 sendVideoConfig.orientationMode.ordinal());
     vloudStream.setLocalVideoFrameListener(videoFrameListener);
     vloudStream.setVideoMuteImage(mVideoBitmap, mVideoBitmapFps);
-    if (audioQuality == BRTCDef.BRTCAudioQuality.BRTCAudioQualityMusic) {
-      audioConfig.enableNs = false;
-      audioConfig.enableHighpassFilter = false;
-    }
     vloudStream.startLocalAudio(audioQuality.getValue());
 
     localVloudStream.setVloudStream(vloudStream);
@@ -2488,6 +2489,11 @@ public class VloudRTC extends ABRTC {
 
   @Override
   public void setVideoEncoderMirror(boolean mirror) {
+    VloudStream.EncMirrorMode mode = VloudStream.EncMirrorMode.NO_MIRROR;
+    if (mirror) {
+      mode = VloudStream.EncMirrorMode.HORIZON_MIRROR;
+    }
+    mEncVideoMirrormode = mode;
     if (this.localVloudStream == null) {
       return;
     }
@@ -2495,12 +2501,7 @@ public class VloudRTC extends ABRTC {
     if (vStream == null) {
       return;
     }
-    VloudStream.EncMirrorMode mode = VloudStream.EncMirrorMode.NO_MIRROR;
-    if (mirror) {
-      mode = VloudStream.EncMirrorMode.HORIZON_MIRROR;
-    }
     vStream.setVideoEncoderMirror(mode);
-    mEncVideoMirrormode = mode;
   }
 
   @Override
@@ -2530,6 +2531,8 @@ public class VloudRTC extends ABRTC {
 
   @Override
   public void setVideoMuteImage(Bitmap bitmap, int fps) {
+    mVideoBitmap = bitmap;
+    mVideoBitmapFps = fps;
     if (this.localVloudStream == null) {
       return;
     }
@@ -2538,8 +2541,6 @@ public class VloudRTC extends ABRTC {
       return;
     }
     vStream.setVideoMuteImage(bitmap, fps);
-    mVideoBitmap = bitmap;
-    mVideoBitmapFps = fps;
   }
 
   @Override
