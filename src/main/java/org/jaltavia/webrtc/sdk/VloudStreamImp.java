@@ -628,7 +628,11 @@ public class VloudStreamImp extends VloudStream {
         checkVloudStreamExists();
         //记得更新videoSource
         final long newVideoSource = nativeCreateVideoSource(false);
+        if (source != null) {
+            source.dispose();
+        }
         source = new VideoSource(newVideoSource);
+        source.setVideoProcessor(defaultVideoProcessor);
         videoCapturer.initialize(surfaceTextureHelper, ContextUtils.getApplicationContext(),
                 source.getCapturerObserver());
         nativeSetVideoSource(newVideoSource);
