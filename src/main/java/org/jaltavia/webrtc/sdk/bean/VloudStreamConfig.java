@@ -572,7 +572,7 @@ public class VloudStreamConfig {
                     audioNack,
                     audioRedundancy,
                     VideoLevel.NONE,
-                    "",
+                    analysis != null ? analysis : "",
                     audioProcessConfig,
                     degradationPreference);
         }
