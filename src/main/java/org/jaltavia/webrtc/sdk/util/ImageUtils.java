@@ -57,8 +57,8 @@ public class ImageUtils {
     bitmap.copyPixelsToBuffer(buffer);
     byte[] src = buffer.array();
     byte[] dstY = new byte[width * height];
-    byte[] dstU = new byte[width * height / 4];
-    byte[] dstV = new byte[width * height / 4];
+    byte[] dstU = new byte[((width + 1) / 2) * ((height + 1) / 2)];
+    byte[] dstV = new byte[((width + 1) / 2) * ((height + 1) / 2)];
     YuvHelper.ABGRToI420(src, width * 4, width, height, dstY, width, dstU, (width + 1) / 2, dstV, (width + 1) / 2);
     JavaI420Buffer i420Buffer = JavaI420Buffer.allocate(width, height);
     i420Buffer.getDataY().put(dstY);
