@@ -114,6 +114,17 @@ class ProfileSettingsTest {
     }
 
     @Test
+    fun aUserWithoutBirthdayOrGraduationDatePicksThem() {
+        TestApp.login("13800000002", "abc12345")
+        val b = myTab().second.binding
+        pickDate(b.birthday, 1990, 0, 2)
+        pickDate(b.graduationDate, 2012, 6, 1)
+
+        val r = myTab().second.binding
+        assertEquals(listOf("1990-01-02", "2012-07-01"), listOf(r.mBirthday, r.graduationTime).map { it.text.toString() })
+    }
+
+    @Test
     fun avatarFromTheCameraIsUploadedSavedAndReloaded() {
         val fragment = myTab().second
         fragment.binding.mAvatar.performClick()
