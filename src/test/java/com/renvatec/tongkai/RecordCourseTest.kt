@@ -47,6 +47,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import java.util.Locale
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -154,6 +155,21 @@ class RecordCourseTest {
         val web = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertTrue(web.getStringExtra("Url")!!.startsWith("https://app.example/TUGLQwm?clientId=7b2c44d51002"))
+    }
+
+    @Test
+    fun directoryHeaderShowsStudyProgressWhereTheDecimalSeparatorIsAComma() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            login()
+            val list = tapHomeLesson().tab<RecordDirectoryFragment>().requireView().findViewById<RecyclerView>(R.id.directory_recycler)
+            val adapter = list.adapter as BaseQuickAdapter<*, *>
+            TestApp.waitUntil("directory loaded") { adapter.data.size == 8 }
+            assertEquals("必学课 0.0%丨选学课 0.0%", adapter.headerLayout!!.findViewById<TextView>(R.id.course_type).text.toString())
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test
