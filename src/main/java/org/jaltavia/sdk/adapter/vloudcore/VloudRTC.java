@@ -2138,7 +2138,7 @@ public class VloudRTC extends ABRTC {
           e.printStackTrace();
         }
         FirstRenderListener callback =
-            new FirstRenderListener(new VloudRTCClosure4(this), (BRTCAdaptCanvas)videoView);
+            new FirstRenderListener(new VloudRTCStartLocalPreviewClosure(this), (BRTCAdaptCanvas)videoView);
         localVloudStream.renderCanvas(
             ((BRTCAdaptCanvas)videoView).getCanvas(), callback);
       });
@@ -2279,7 +2279,7 @@ public class VloudRTC extends ABRTC {
                        "startRemoteView, " + userId + ", " +
                            brtcStream.getStreamId());
         FirstRenderListener callback =
-            new FirstRenderListener(new VloudRTCClosure5(this, userId, streamType),
+            new FirstRenderListener(new VloudRTCStartRemoteViewClosure(this, userId, streamType),
                                     (BRTCAdaptCanvas)videoView);
         brtcStream.renderCanvas(((BRTCAdaptCanvas)videoView).getCanvas(),
                                 callback);
@@ -2311,7 +2311,7 @@ public class VloudRTC extends ABRTC {
       handler.post(() -> {
         switchStreamIndex(brtcStream, streamType);
         FirstRenderListener callback =
-            new FirstRenderListener(new VloudRTCClosure6(this, userId, brtcStream),
+            new FirstRenderListener(new VloudRTCUpdateRemoteViewClosure(this, userId, brtcStream),
                                     (BRTCAdaptCanvas)videoView);
         brtcStream.renderCanvas(((BRTCAdaptCanvas)videoView).getCanvas(),
                                 callback);

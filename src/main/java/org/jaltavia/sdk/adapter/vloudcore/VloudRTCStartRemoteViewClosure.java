@@ -2,7 +2,7 @@ package org.jaltavia.sdk.adapter.vloudcore;
 
 import org.jaltavia.sdk.adapter.BRTCAdaptCanvas;
 
-class VloudRTCClosure5 implements VloudRTC.RenderCallback {
+class VloudRTCStartRemoteViewClosure implements VloudRTC.RenderCallback {
     final String userId;
     final VloudRTC vloudRTC;
     final int streamType;
@@ -12,7 +12,7 @@ class VloudRTCClosure5 implements VloudRTC.RenderCallback {
         this.vloudRTC.getEventHandler().onFirstVideoFrame(this.userId, this.streamType, width, height);
     }
 
-    VloudRTCClosure5(VloudRTC vloudRTC, String userId, int streamType) {
+    VloudRTCStartRemoteViewClosure(VloudRTC vloudRTC, String userId, int streamType) {
         this.vloudRTC = vloudRTC;
         this.userId = userId;
         this.streamType = streamType;

@@ -2,7 +2,7 @@ package org.jaltavia.sdk.adapter.vloudcore;
 
 import org.jaltavia.sdk.adapter.BRTCAdaptCanvas;
 
-class VloudRTCClosure4 implements VloudRTC.RenderCallback {
+class VloudRTCStartLocalPreviewClosure implements VloudRTC.RenderCallback {
     final VloudRTC vloudRTC;
 
     @Override
@@ -10,7 +10,7 @@ class VloudRTCClosure4 implements VloudRTC.RenderCallback {
         vloudRTC.getEventHandler().onFirstVideoFrame(this.vloudRTC.localUserId, this.vloudRTC.localVloudStream.getStreamType().ordinal(), width, height);
     }
 
-    VloudRTCClosure4(VloudRTC vloudRTC) {
+    VloudRTCStartLocalPreviewClosure(VloudRTC vloudRTC) {
         this.vloudRTC = vloudRTC;
     }
 }

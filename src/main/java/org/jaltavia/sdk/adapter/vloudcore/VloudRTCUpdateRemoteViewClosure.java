@@ -2,7 +2,7 @@ package org.jaltavia.sdk.adapter.vloudcore;
 
 import org.jaltavia.sdk.adapter.BRTCAdaptCanvas;
 
-class VloudRTCClosure6 implements VloudRTC.RenderCallback {
+class VloudRTCUpdateRemoteViewClosure implements VloudRTC.RenderCallback {
     final BRTCVloudStream brtcVloudStream;
     final VloudRTC vloudRTC;
     final String userId;
@@ -12,7 +12,7 @@ class VloudRTCClosure6 implements VloudRTC.RenderCallback {
         this.vloudRTC.getEventHandler().onFirstVideoFrame(this.userId, this.brtcVloudStream.getStreamType().ordinal(), width, height);
     }
 
-    VloudRTCClosure6(VloudRTC vloudRTC, String userId, BRTCVloudStream brtcVloudStream) {
+    VloudRTCUpdateRemoteViewClosure(VloudRTC vloudRTC, String userId, BRTCVloudStream brtcVloudStream) {
         this.vloudRTC = vloudRTC;
         this.userId = userId;
         this.brtcVloudStream = brtcVloudStream;
