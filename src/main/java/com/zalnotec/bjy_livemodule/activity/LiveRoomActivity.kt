@@ -82,11 +82,11 @@ class LiveRoomActivity : LiveRoomBaseActivity(), OrientationHelper.OnOrientation
     private var pptContainerIsPPT = true
 
 
-    private val messageSentFragment: MessageSendFragment by lazy(LiveRoomActivityMessageSentFragmentClosure2)
-    private val emojiFragmentRoom: EmojiFragmentRoom by lazy(LiveRoomActivityEmojiFragmentRoomClosure2)
+    private val messageSentFragment: MessageSendFragment by lazy(LiveRoomActivityMessageSentFragmentClosure)
+    private val emojiFragmentRoom: EmojiFragmentRoom by lazy(LiveRoomActivityEmojiFragmentRoomClosure)
     private val chatInputLayout: ChatInputLayout by lazy { ChatInputLayout(this, lifecycle) }
     internal val livePPTContainer: LivePPTContainer by lazy { LivePPTContainer(this, lifecycle) }
-    internal val ratingFragment: LiveRatingFragment by lazy(LiveRoomActivityRatingFragmentClosure2)
+    internal val ratingFragment: LiveRatingFragment by lazy(LiveRoomActivityRatingFragmentClosure)
     private val orientationHelper: OrientationHelper by lazy { OrientationHelper(this) }
 
     private val navigateToMainObserver: Observer<Boolean> by lazy {
@@ -187,13 +187,13 @@ class LiveRoomActivity : LiveRoomBaseActivity(), OrientationHelper.OnOrientation
     }
 
     private fun initViewModel() {
-        routerViewModel = ViewModelProvider(this, BaseViewModelFactory(LiveRoomActivityInitViewModelClosure))
+        routerViewModel = ViewModelProvider(this, BaseViewModelFactory(LiveRoomActivityInitRouterViewModelClosure))
                 .get(RouterViewModel::class.java)
         liveRoomViewModel =
                 ViewModelProvider(this, BaseViewModelFactory {
                     LiveRoomViewModel(routerViewModel)
                 }).get(LiveRoomViewModel::class.java)
-        settingViewModel = ViewModelProvider(this, BaseViewModelFactory(LiveRoomActivityInitViewModelClosure3))
+        settingViewModel = ViewModelProvider(this, BaseViewModelFactory(LiveRoomActivityInitSettingViewModelClosure))
                 .get(SettingViewModel::class.java)
         chatViewModel = ViewModelProvider(this, BaseViewModelFactory {
             ChatViewModel(routerViewModel)

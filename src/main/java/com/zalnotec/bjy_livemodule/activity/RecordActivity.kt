@@ -93,7 +93,7 @@ class RecordActivity : BaseActivity() {
     private var lastLearnLessonIndex = 0
     private lateinit var lessonNeedPayDialog: LessonNeedPayDialog
 
-    private val shareFragment by lazy(RecordActivityShareFragmentClosure2)
+    private val shareFragment by lazy(RecordActivityShareFragmentClosure)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -325,11 +325,11 @@ class RecordActivity : BaseActivity() {
 
     private fun initViewModel() {
         recordViewModel =
-            ViewModelProvider(this, BaseViewModelFactory(RecordActivityInitViewModelClosure)).get(
+            ViewModelProvider(this, BaseViewModelFactory(RecordActivityInitRecordViewModelClosure)).get(
                 RecordViewModel::class.java
             )
         settingViewModel =
-            ViewModelProvider(this, BaseViewModelFactory(RecordActivityInitViewModelClosure2)).get(
+            ViewModelProvider(this, BaseViewModelFactory(RecordActivityInitSettingViewModelClosure)).get(
                 SettingViewModel::class.java
             )
     }

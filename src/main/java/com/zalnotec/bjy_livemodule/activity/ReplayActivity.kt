@@ -50,9 +50,9 @@ class ReplayActivity : LiveRoomBaseActivity() {
 
     private lateinit var replayViewModel: ReplayViewModel
 
-    private val shareFragment: ShareFragment by lazy(ReplayActivityShareFragmentClosure2)
+    private val shareFragment: ShareFragment by lazy(ReplayActivityShareFragmentClosure)
 
-    private val videoSpeedFragment: VideoSpeedFragment by lazy(ReplayActivityVideoSpeedFragmentClosure2)
+    private val videoSpeedFragment: VideoSpeedFragment by lazy(ReplayActivityVideoSpeedFragmentClosure)
 
     private val manager: IReplay = BJYReplayManager()
     private lateinit var pbRoom: PBRoom
@@ -77,9 +77,9 @@ class ReplayActivity : LiveRoomBaseActivity() {
     }
 
     private fun initViewModel() {
-        replayViewModel = ViewModelProvider(this, BaseViewModelFactory(ReplayActivityInitViewModelClosure))
+        replayViewModel = ViewModelProvider(this, BaseViewModelFactory(ReplayActivityInitReplayViewModelClosure))
                 .get(ReplayViewModel::class.java)
-        settingViewModel = ViewModelProvider(this, BaseViewModelFactory(ReplayActivityInitViewModelClosure2))
+        settingViewModel = ViewModelProvider(this, BaseViewModelFactory(ReplayActivityInitSettingViewModelClosure))
                 .get(SettingViewModel::class.java)
         settingViewModel.liveInfo.value = liveInfo
         settingViewModel.isOffline.value = isOffline

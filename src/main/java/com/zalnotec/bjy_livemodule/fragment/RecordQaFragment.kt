@@ -213,7 +213,7 @@ class RecordQaFragment : LiveRoomBaseFragment() {
                 }
             })
 
-        commentEditText.addTextChangedListener(RecordQaFragmentInitListenerClosure11())
+        commentEditText.addTextChangedListener(RecordQaFragmentInitListenerClosure())
 
     }
 

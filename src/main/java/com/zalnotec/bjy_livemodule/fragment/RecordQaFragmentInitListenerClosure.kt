@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
 
-internal class RecordQaFragmentInitListenerClosure11 : TextWatcher {
+internal class RecordQaFragmentInitListenerClosure : TextWatcher {
     override fun onTextChanged(text: CharSequence, start: Int, before: Int, count: Int) {
         Log.i("kkk", "onTextChanged: ----1111-$text")
     }

@@ -2,6 +2,6 @@ package com.zalnotec.bjy_livemodule.activity
 
 import com.zalnotec.bjy_livemodule.viewmodel.SettingViewModel
 
-internal object LiveRoomActivityInitViewModelClosure3 : () -> SettingViewModel {
+internal object ReplayActivityInitSettingViewModelClosure : () -> SettingViewModel {
     override fun invoke(): SettingViewModel = SettingViewModel()
 }

@@ -2,6 +2,6 @@ package com.zalnotec.bjy_livemodule.activity
 
 import com.zalnotec.bjy_livemodule.viewmodel.SettingViewModel
 
-internal object ReplayActivityInitViewModelClosure2 : () -> SettingViewModel {
+internal object RecordActivityInitSettingViewModelClosure : () -> SettingViewModel {
     override fun invoke(): SettingViewModel = SettingViewModel()
 }

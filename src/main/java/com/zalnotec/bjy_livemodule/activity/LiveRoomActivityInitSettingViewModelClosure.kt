@@ -2,6 +2,6 @@ package com.zalnotec.bjy_livemodule.activity
 
 import com.zalnotec.bjy_livemodule.viewmodel.SettingViewModel
 
-internal object RecordActivityInitViewModelClosure2 : () -> SettingViewModel {
+internal object LiveRoomActivityInitSettingViewModelClosure : () -> SettingViewModel {
     override fun invoke(): SettingViewModel = SettingViewModel()
 }
