@@ -114,11 +114,17 @@ class RecordCourseTest {
         supportFragmentManager.fragments.filterIsInstance<RoomDecorateFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<F>().single()
 
-    /** Taps the lesson at [index] of the directory (chapters count as rows). */
-    private fun RecordActivity.tapDirectory(index: Int) {
+    /** The directory's list once its eight rows (chapters count as rows) are loaded. */
+    private fun RecordActivity.directory(): RecyclerView {
         val list = tab<RecordDirectoryFragment>().requireView().findViewById<RecyclerView>(R.id.directory_recycler)
+        TestApp.waitUntil("directory loaded") { (list.adapter as BaseQuickAdapter<*, *>).data.size == 8 }
+        return list
+    }
+
+    /** Taps the lesson at [index] of the directory. */
+    private fun RecordActivity.tapDirectory(index: Int) {
+        val list = directory()
         val adapter = list.adapter as BaseQuickAdapter<*, *>
-        TestApp.waitUntil("directory loaded") { adapter.data.size == 8 }
         adapter.getOnItemClickListener()!!.onItemClick(adapter, list, index)
     }
 
@@ -163,10 +169,8 @@ class RecordCourseTest {
         Locale.setDefault(Locale.GERMANY)
         try {
             login()
-            val list = tapHomeLesson().tab<RecordDirectoryFragment>().requireView().findViewById<RecyclerView>(R.id.directory_recycler)
-            val adapter = list.adapter as BaseQuickAdapter<*, *>
-            TestApp.waitUntil("directory loaded") { adapter.data.size == 8 }
-            assertEquals("必学课 0.0%丨选学课 0.0%", adapter.headerLayout!!.findViewById<TextView>(R.id.course_type).text.toString())
+            val header = (tapHomeLesson().directory().adapter as BaseQuickAdapter<*, *>).headerLayout!!
+            assertEquals("必学课 0.0%丨选学课 0.0%", header.findViewById<TextView>(R.id.course_type).text.toString())
         } finally {
             Locale.setDefault(locale)
         }
