@@ -16,11 +16,14 @@ import com.garrira.module_main.HomeActivity
 import com.garrira.module_main.MainBridge
 import com.garrira.module_main.ui.home.HomeFragment
 import com.garrira.module_main.ui.webview.WebViewActivity
+import cn.cyvelor.greendao.gen.DaoMaster
 import com.google.gson.Gson
 import com.ixrovia.common.UserInfo
 import com.ixrovia.common.entity.LessonCommentInfo
 import com.ixrovia.common.greenDao.base.DaoManager
+import com.ixrovia.common.greenDao.base.MySQLiteOpenHelper
 import com.ixrovia.common.greenDao.entity.DownLoadInfo
+import com.ixrovia.common.greenDao.entity.VideoLookInfo
 import com.ixrovia.common.greenDao.utils.VideoLookInfoUtils
 import com.ixrovia.common.utils.CommonSPUtils
 import com.renvatec.tongkai.util.WeChatShareUtils
@@ -308,6 +311,14 @@ class RecordCourseTest {
 
         val again = tapHomeLesson()
         assertTrue(again.video.currentPosition >= reached / 1000 * 1000)
+    }
+
+    @Test
+    fun watchProgressOutlivesADatabaseUpgrade() {
+        fun open() = DaoMaster(MySQLiteOpenHelper(RuntimeEnvironment.getApplication(), "upgrade.db", null).writableDb)
+        open().apply { newSession().videoLookInfoDao.insert(VideoLookInfo(null, "1001", 101, 0f, 1, 1f, 300f)) }
+            .database.apply { execSQL("PRAGMA user_version = ${DaoMaster.SCHEMA_VERSION - 1}"); close() }
+        assertEquals(300f, open().newSession().videoLookInfoDao.loadAll().single().videoPlayeProgress)
     }
 
     @Test
