@@ -105,6 +105,10 @@ public class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter.
                 if (index != RecyclerView.NO_POSITION) {
                     list.remove(index);
                     notifyItemRemoved(index);
+                    if (list.size() == selectMax - 1) {
+                        //删除前已选满，添加按钮重新出现
+                        notifyItemInserted(list.size());
+                    }
                     notifyItemRangeChanged(index, list.size());
                 }
             });
