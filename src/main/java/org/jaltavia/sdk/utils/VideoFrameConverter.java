@@ -25,11 +25,12 @@ public class VideoFrameConverter {
         return result;
     }
 
-    public static VideoFrame convertBRTCToVideoFrame(BRTCVideoFrame frame) {
+    public static VideoFrame convertBRTCToVideoFrame(BRTCVideoFrame frame, VideoFrame source) {
+        TextureBufferImpl sourceBuffer = (TextureBufferImpl) source.getBuffer();
         VideoFrame.TextureBuffer.Type type = frame.texture.textureType == 0
                 ? VideoFrame.TextureBuffer.Type.OES : VideoFrame.TextureBuffer.Type.RGB;
         TextureBufferImpl buffer = new TextureBufferImpl(frame.width, frame.height, type, frame.texture.textureId,
-                new android.graphics.Matrix(), null, null, null);
+                new android.graphics.Matrix(), sourceBuffer.getToI420Handler(), sourceBuffer.getYuvConverter(), null);
         return new VideoFrame(buffer, frame.rotation, frame.timestamp);
     }
 }

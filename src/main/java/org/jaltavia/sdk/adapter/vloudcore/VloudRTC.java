@@ -1192,7 +1192,7 @@ public class VloudRTC extends ABRTC {
               if (srcFrame.texture.textureId == dstFrame.texture.textureId) {
                 dstFrame.texture.textureType = 1;
               }
-              result = VideoFrameConverter.convertBRTCToVideoFrame(dstFrame);
+              result = VideoFrameConverter.convertBRTCToVideoFrame(dstFrame, videoFrame);
             } catch (CloneNotSupportedException e) {
               e.printStackTrace();
               result = videoFrame;
