@@ -97,6 +97,18 @@ class BLiveTest {
     }
 
     @Test
+    fun enteringAgainDropsTheFirstSessionWithoutALoginConflict() {
+        enter()
+        awaitEvent("entered")
+        events.clear()
+        enter()
+        awaitEvent("entered")
+        Thread.sleep(500) // the room server pushes a conflict to a session still open
+        TestApp.waitUntil("second session logged in") { server.roleOf("u1") != null }
+        assertEquals(listOf("entered"), events)
+    }
+
+    @Test
     fun roomServerCallsAndConflictLogin() {
         val live = enter()
         awaitEvent("entered")

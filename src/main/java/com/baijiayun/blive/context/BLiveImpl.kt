@@ -57,6 +57,8 @@ class BLiveImpl : BLive() {
     private fun init(context: Context) {
         this.context = context
         brtc = BRTC.sharedInstance(context)
+        disposableOfConflict?.dispose()
+        if (this::sdkContext.isInitialized) sdkContext.destroy()
         sdkContext = BLiveContextImpl(context)
         disposableOfConflict = sdkContext.roomServer.subjectOfConflictLogin
                 .observeOn(AndroidSchedulers.mainThread())
