@@ -906,13 +906,13 @@ public class BackendServer {
         return null;
     }
 
-    private JsonObject commentById(int id) {
-        for (JsonElement e : data.getAsJsonArray("comments")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+    private JsonObject commentById(long id) {
+        for (JsonElement e : data.getAsJsonArray("comments")) if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
         throw new ApiError(404, "评论不存在");
     }
 
-    private int nextId(String key) {
-        int id = intOr(data, key, 1);
+    private long nextId(String key) {
+        long id = data.has(key) ? data.get(key).getAsLong() : 1;
         data.addProperty(key, id + 1);
         return id;
     }
@@ -922,7 +922,7 @@ public class BackendServer {
         int lessonId = intParam(r, "fkSub"), page = Math.max(1, intParam(r, "page")), size = Math.max(1, intParam(r, "pageSize"));
         List<JsonObject> mine = new ArrayList<JsonObject>();
         for (JsonElement e : data.getAsJsonArray("comments")) if (e.getAsJsonObject().get("lessonID").getAsInt() == lessonId) mine.add(e.getAsJsonObject());
-        mine.sort((a, b) -> b.get("id").getAsInt() - a.get("id").getAsInt());
+        mine.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < mine.size() && i < page * size; i++) {
             JsonObject c = mine.get(i), o = new JsonObject();
@@ -972,7 +972,7 @@ public class BackendServer {
     private JsonElement replyComment(Req r) {
         JsonObject u = me(r);
         String content = r.need("content", "请输入内容");
-        JsonObject c = commentById(intParam(r, "commentID"));
+        JsonObject c = commentById(longParam(r, "commentID"));
         JsonObject target = userById(intParam(r, "targetUserID"));
         JsonObject o = new JsonObject();
         o.addProperty("id", nextId("nextCommentId"));
@@ -990,7 +990,7 @@ public class BackendServer {
 
     private JsonElement likeComment(Req r) {
         JsonObject u = me(r);
-        JsonObject c = commentById(intParam(r, "commentID"));
+        JsonObject c = commentById(longParam(r, "commentID"));
         for (JsonElement id : arr(c, "likes")) if (id.getAsInt() == u.get("uid").getAsInt()) throw new ApiError(400, "你已经点赞过了");
         list(c, "likes").add(u.get("uid"));
         return null;
@@ -1060,6 +1060,10 @@ public class BackendServer {
 
     private int intParam(Req r, String k) {
         try { return Integer.parseInt(r.need(k, "参数错误")); } catch (NumberFormatException e) { throw new ApiError(400, "参数错误"); }
+    }
+
+    private long longParam(Req r, String k) {
+        try { return Long.parseLong(r.need(k, "参数错误")); } catch (NumberFormatException e) { throw new ApiError(400, "参数错误"); }
     }
 
     /** Rating tags of a score (1..5), from the live data's tag list. */

@@ -227,6 +227,7 @@ class RecordCourseTest {
         edit.setText("第一讲听完了")
         submit.performClick()
         TestApp.waitUntil("comment posted") { adapter.data.firstOrNull()?.content == "第一讲听完了" }
+        assertEquals(80508225495618606L, adapter.data[0].id) // the backend's ids outgrow int
 
         fun child(id: Int, position: Int) =
             adapter.getOnItemChildClickListener()!!.onItemChildClick(adapter, View(qa.context).apply { this.id = id }, position)

@@ -1,13 +1,13 @@
 package com.ixrovia.common.base;
 
 public class LessonComentItemParams {
-    private int commentID;
+    private long commentID;
 
-    public LessonComentItemParams(int commentID) {
+    public LessonComentItemParams(long commentID) {
         this.commentID = commentID;
     }
 
-    public int getCommentID() {
+    public long getCommentID() {
         return commentID;
     }
 }

@@ -11,11 +11,11 @@ public class LessonComentReplyParams {
 
     private String content;
     private int targetUserID;
-    private int commentID;
+    private long commentID;
     private int device;
     private String commentContent;
 
-    public LessonComentReplyParams(String content, int targetUserID, int commentID, int device, String commentContent) {
+    public LessonComentReplyParams(String content, int targetUserID, long commentID, int device, String commentContent) {
         this.content = content;
         this.targetUserID = targetUserID;
         this.commentID = commentID;
@@ -39,11 +39,11 @@ public class LessonComentReplyParams {
         this.targetUserID = targetUserID;
     }
 
-    public int getCommentID() {
+    public long getCommentID() {
         return commentID;
     }
 
-    public void setCommentID(int commentID) {
+    public void setCommentID(long commentID) {
         this.commentID = commentID;
     }
 

@@ -5,7 +5,7 @@ data class Children(
         var content: String,
         var createdAt: String,
         var display: Int,
-        var id: Int,
+        var id: Long,
         var isTeacher: Int,
         var isVip: Int,
         var nickname: String,

@@ -11,7 +11,7 @@ data class LessonCommentInfo(
         var dealTime: String,
         var device: Int,
         var display: Int,
-        var id: Int,
+        var id: Long,
         var isDeal: Boolean,
         var isTeacher: Int,
         var isVip: Boolean,

@@ -461,7 +461,7 @@ class RecordQaFragment : LiveRoomBaseFragment() {
     /**
  * 添加回复
  */
-    private fun replyComment( userId: Int,commentId:Int,  contents: String,targetNickname:String) {
+    private fun replyComment( userId: Int,commentId:Long,  contents: String,targetNickname:String) {
         val content: String = commentEditText.text.toString()
         if (content.isEmpty()) {
             ToastUtils.showShort("请输入内容")
