@@ -241,9 +241,9 @@ class LiveRoomTest {
     @Test
     fun socketPushesRatingPopupBubbleAndGoods() {
         val activity = inClass()
-        TestApp.waitUntil("socket in the live room") { TestApp.backend.socket.occupiedRooms() == listOf(7001) }
         val bubble = activity.findViewById<View>(R.id.ll_rating_bubble)
-        TestApp.backend.socket.push(7001, "show_live_rating_bubble", "")
+        // the socket enters the room and subscribes in either order
+        TestApp.waitUntil("socket subscribed in the live room") { TestApp.backend.socket.push(7001, "show_live_rating_bubble", "") > 0 }
         TestApp.waitUntil("rating bubble") { bubble.visibility == View.VISIBLE }
         TestApp.backend.socket.push(7001, "show_live_rating_popup", "")
         TestApp.waitUntil("rating popup") { ratingDialog(activity) != null }

@@ -214,8 +214,7 @@ class RecordCourseTest {
         @Suppress("UNCHECKED_CAST") val adapter = list.adapter as BaseQuickAdapter<LessonCommentInfo, *>
         val refresh = qa.findViewById<SmartRefreshLayout>(R.id.smart_refresh)
         TestApp.waitUntil("first page") { adapter.data.size == 10 }
-        list.scrollToPosition(adapter.itemCount - 1)
-        TestApp.waitUntil("scrolled to the end") { !list.canScrollVertically(1) }
+        TestApp.waitUntil("scrolled to the end") { list.scrollToPosition(adapter.itemCount - 1); !list.canScrollVertically(1) }
         refresh.drag(-300f)
         TestApp.waitUntil("second page") { adapter.data.size == 11 }
 
