@@ -30,6 +30,6 @@ public class TextureBufferImpl implements VideoFrame.TextureBuffer {
     @Override public VideoFrame.I420Buffer toI420() { return JavaI420Buffer.allocate(width, height); }
     @Override public void release() { if (releaseCallback != null) releaseCallback.run(); }
     @Override public VideoFrame.Buffer cropAndScale(int cropX, int cropY, int cropWidth, int cropHeight, int scaleWidth, int scaleHeight) {
-        return new TextureBufferImpl(scaleWidth, scaleHeight, type, id, transformMatrix, null, null, null);
+        return new TextureBufferImpl(scaleWidth, scaleHeight, type, id, transformMatrix, toI420Handler, yuvConverter, null);
     }
 }
